@@ -1,0 +1,106 @@
+package app.core;
+
+import android.content.Context;
+
+import com.facebook.ads.AdSettings;
+import com.facebook.ads.AudienceNetworkAds;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.internal.ads.l5_2;
+import com.google.android.gms.internal.ads.pl;
+
+import java.util.Calendar;
+
+import adinit.OnInitListener;
+import ads.AdProvider;
+import preference.PrefsHelper;
+import app.lanvomex.AdsManager;
+import util.FanAdsManager;
+
+/**
+ * Holds app-wide settings as statics. The static block calls BaseApplication.getAppContext(), so
+ * this class must not load before BaseApplication.instance is set.
+ */
+public final class AdInitializer {
+    public static AdProvider adProvider;
+    public static String appName;
+    public static String appPackageName;
+    public static String notificationChannel = "";
+    public static String language = "";
+    public static String firebaseFeedsPath = "";
+    public static String lanvomexDbUrl;
+    public static String exitAdImageUrl;
+    public static String exitAdClickUrl;
+    public static String exitAdTitle;
+    public static String calendarImagesPath = "";
+    public static int defaultIndex = 1;
+    public static String separator = " ";
+    public static double defaultLatitude = 19.076;
+    public static double defaultLongitude = 72.8777;
+    public static Class<?> mainActivityClass;
+    public static Class<?> adClassB;
+    public static String defaultAdNetwork;
+    public static pl[] primaryAds;
+    public static pl[] secondaryAds;
+    public static String[] listTitles;
+    public static String[] listKeys;
+    public static String[] listValues;
+    public static int maxYear;
+    public static int minYear;
+    public static int yearOffset;
+    public static final String LOCATION_KEY;
+    public static String startDate;
+    public static String endDate;
+
+    static {
+        // The stored images URL is read here but its value is not kept.
+        PrefsHelper.getPreferences(BaseApplication.getAppContext()).getString("images_URL", calendarImagesPath);
+        // Lists start empty rather than null, so code can read their length before anything fills
+        // them.
+        primaryAds = new pl[0];
+        secondaryAds = new pl[0];
+        listTitles = new String[0];
+        listKeys = new String[0];
+        listValues = new String[0];
+        maxYear = 2023;
+        minYear = 2022;
+        yearOffset = 0;
+        LOCATION_KEY = "Location2020";
+        startDate = "01102022";
+        endDate = "31122023";
+    }
+
+    public static void initAds(Context context) {
+        String adNetwork = BaseApplication.sRemoteConfig.getString("ad_network");
+        // A switch on a null String throws NullPointerException, so defaultAdNetwork must be set
+        // whenever the remote value can be empty.
+        if (adNetwork.isEmpty()) {
+            adNetwork = defaultAdNetwork;
+        }
+
+        String network = adNetwork;
+        // The time is recorded before the switch, so it changes even when the network name matches
+        // no case.
+        AdProvider.lastInitTime = Calendar.getInstance().getTime();
+        l5_2.f("APPLOG", "Initiating... Ad Network new - " + network);
+
+        // Matching is exact and case-sensitive. Any other value leaves adProvider unchanged, which
+        // is null if no earlier call set it.
+        switch (network) {
+            case "FAN":
+                AudienceNetworkAds.initialize(context);
+                adProvider = new FanAdsManager(context);
+                AdSettings.setIntegrationErrorMode(AdSettings.IntegrationErrorMode.INTEGRATION_ERROR_CALLBACK_MODE);
+                break;
+
+            case "AdMob":
+                MobileAds.a(context, new OnInitListener() {
+                    @Override
+                    public final void onInitializationComplete() {
+                        l5_2.d("AdProvider", "Google initAds onInitializationComplete");
+                    }
+                });
+                adProvider = new AdsManager(context);
+                break;
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package app.coroutine;
+
+import coroutines.Continuation;
+import coroutines.context.CoroutineContext;
+
+import intrinsics.KotlinIntrinsics;
+
+public abstract class CoroutineFrame extends BaseFrame {
+    public transient Continuation<Object> continuation;
+
+    // Never instantiated: construction always fails.
+    public CoroutineFrame() {
+        throw null;
+    }
+
+    @Override
+    public final CoroutineContext getContext() {
+        KotlinIntrinsics.checkNotNull(null);
+        return null;
+    }
+
+    @Override
+    public final void reset() {
+        Continuation<Object> continuation = this.continuation;
+        if (continuation != null && continuation != this) {
+            KotlinIntrinsics.checkNotNull(null);
+            throw null;
+        }
+        // Marks the frame completed; this is reached only when no continuation is set or the
+        // continuation is this frame itself.
+        this.continuation = CompletedFrame.INSTANCE;
+    }
+}

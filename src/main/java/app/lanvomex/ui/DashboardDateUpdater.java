@@ -1,0 +1,41 @@
+package app.lanvomex.ui;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import app.data.LanvomexLocation;
+import app.data.LanvomexViewModel;
+import app.database.LanvomexDatabaseHolder;
+
+import com.google.android.gms.internal.ads.l5_2;
+
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.Locale;
+
+import lanvomex.common.activities.LibDashboardActivity;
+
+/**
+ * Queries today's row, then posts DashboardDateRefreshTask to the UI thread. The same Calendar is
+ * passed so the query and the display use one moment.
+ */
+public final class DashboardDateUpdater implements Runnable {
+    public final LibDashboardActivity activity;
+
+    public DashboardDateUpdater(LibDashboardActivity libDashboardActivity) {
+        this.activity = libDashboardActivity;
+    }
+
+    @Override
+    public final void run() {
+        LibDashboardActivity libDashboardActivity = this.activity;
+        // The key format is dd-MM-yyyy with Locale.US, which keeps ASCII digits. For example, day
+        // 5 of month 3 gives 05-03-yyyy.
+        SimpleDateFormat dateFormat = new SimpleDateFormat("dd-MM-yyyy", Locale.US);
+        Calendar now = Calendar.getInstance();
+        String modifiedDate = dateFormat.format(now.getTime());
+        l5_2.d("LibDashboardActivity", "Date modified is " + modifiedDate);
+        new ViewModelProvider(libDashboardActivity).get(LanvomexViewModel.class);
+        LanvomexLocation data = LanvomexDatabaseHolder.queryData(modifiedDate);
+        libDashboardActivity.runOnUiThread(new DashboardDateRefreshTask(libDashboardActivity, data, now));
+    }
+}

@@ -1,0 +1,47 @@
+package app.lanvomex.ui2;
+
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+
+import databinding.ReminderBinding;
+
+import gujarati.panchang.calendar.R;
+
+import runtime.KotlinIntrinsics;
+
+/**
+ * Hides the soft keyboard, then replaces the container with ExistingRemindersFragment.
+ */
+public final class KeyboardCloseClickListener implements View.OnClickListener {
+    public final CreateReminderFragment fragment;
+
+    public KeyboardCloseClickListener(CreateReminderFragment createReminderFragment) {
+        this.fragment = createReminderFragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        int i = CreateReminderFragment.classInitMarker;
+        CreateReminderFragment createReminderFragment = this.fragment;
+        // binding must be initialized, because its root view supplies the context and window
+        // token.
+        KotlinIntrinsics.checkParameterNotNull(createReminderFragment, "this$0");
+        ReminderBinding reminderAddBinding = createReminderFragment.binding;
+        if (reminderAddBinding == null) {
+            KotlinIntrinsics.throwUninitialized("binding");
+            throw null;
+        }
+        View classification = reminderAddBinding.root;
+        // "input_method" is Context.INPUT_METHOD_SERVICE. A null manager just skips hiding.
+        InputMethodManager systemService = (InputMethodManager) classification.getContext().getSystemService("input_method");
+        if (systemService != null) {
+            // The keyboard is hidden before the swap, so it does not stay over the next fragment.
+            systemService.hideSoftInputFromWindow(classification.getWindowToken(), 0);
+        }
+        androidx.fragment.app.d0_2 settingsManager = createReminderFragment.l();
+        androidx.fragment.app.a_2 fragmentTransaction = new androidx.fragment.app.a_2(settingsManager);
+        fragmentTransaction.f(R.id.container, new ExistingRemindersFragment(), null);
+        fragmentTransaction.c(null);
+        fragmentTransaction.h();
+    }
+}

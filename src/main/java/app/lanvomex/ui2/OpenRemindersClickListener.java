@@ -1,0 +1,23 @@
+package app.lanvomex.ui2;
+
+import android.content.Intent;
+import android.view.View;
+
+import lanvomex.common.activities.AllRemindersActivity;
+
+/**
+ * Opens the full reminder list in AllRemindersActivity. The Intent carries no extras.
+ */
+public final class OpenRemindersClickListener implements View.OnClickListener {
+    public final ReminderFragment fragment;
+
+    public OpenRemindersClickListener(ReminderFragment reminderFragment) {
+        this.fragment = reminderFragment;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        ReminderFragment reminderFragment = this.fragment;
+        reminderFragment.d0(new Intent(reminderFragment.k(), AllRemindersActivity.class));
+    }
+}

@@ -1,0 +1,38 @@
+package app.lanvomex.ui2;
+
+import java.util.List;
+
+import app.databinding.ReminderBinding;
+import app.lanvomex.PrefUtils;
+import gujarati.panchang.calendar.R;
+
+/**
+ * Takes the current reminder list, shows its size in the count text and saves the same size under
+ * "reminder_count".
+ */
+public final class ReminderCountUpdater extends ia.h_2 implements ha.l_2 {
+
+    public final ReminderFragment reminderFragment;
+
+    @Override
+    public final Object b(Object o) {
+        List list = (List) o;
+        ReminderFragment reminderFragment = this.reminderFragment;
+
+        ReminderBinding reminderBinding = reminderFragment.binding;
+        if (reminderBinding == null) {
+            ia.g_2.h("binding");
+            throw null;
+        }
+        // An empty list shows and stores 0; three reminders fill the placeholder with "3".
+        String str = reminderFragment.X().getResources().getString(R.string.existing_reminder_n, String.valueOf(list.size()));
+        reminderBinding.countText.setText(str);
+        PrefUtils.putInt(this.reminderFragment.X(), "reminder_count", list.size());
+        return y9.f_2.a;
+    }
+
+    public ReminderCountUpdater(ReminderFragment reminderFragment) {
+        super(1);
+        this.reminderFragment = reminderFragment;
+    }
+}

@@ -1,0 +1,72 @@
+package app.lanvomex.ui2;
+
+import android.view.View;
+
+import com.google.android.material.timepicker.MaterialTimePicker;
+
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+
+import app.databinding.ReminderBinding;
+import app.reminder.ReminderViewModel;
+
+/**
+ * Copies the picked time into the captured calendar, the fragment's calendar and the view model,
+ * then shows it in the time text.
+ */
+public final class ReminderTimeClickListener implements View.OnClickListener {
+
+    public final Calendar calendar;
+    public final MaterialTimePicker timePicker;
+    public final ReminderFragment reminderFragment;
+
+    @Override
+    public final void onClick(View view) {
+        int i = ReminderFragment.requestCode;
+
+        MaterialTimePicker timePicker = this.timePicker;
+        ia.g_2.e(timePicker, "$this_apply");
+        ReminderFragment reminderFragment = this.reminderFragment;
+        ia.g_2.e(reminderFragment, "this$0");
+        // Calendar field 11 is HOUR_OF_DAY and 12 is MINUTE. The modulo keeps the hour in 0..23,
+        // so 24 becomes 0.
+        this.calendar.set(11, timePicker.U0.s % 24);
+        this.calendar.set(12, timePicker.U0.t);
+
+        reminderFragment.calendar.set(11, timePicker.U0.s % 24);
+        reminderFragment.calendar.set(12, timePicker.U0.t);
+
+        ReminderViewModel reminderViewModel = reminderFragment.reminderViewModel;
+
+        // These null branches always end in a throw, so a missing view model or binding stops the
+        // update partway through.
+        if (reminderViewModel == null) {
+            ia.g_2.h("reminderViewModel");
+            throw null;
+        }
+        reminderViewModel.hour = timePicker.U0.s % 24;
+
+        ReminderViewModel reminderViewModel2 = reminderFragment.reminderViewModel;
+        if (reminderViewModel2 == null) {
+            ia.g_2.h("reminderViewModel");
+            throw null;
+        }
+        reminderViewModel2.minute = timePicker.U0.t;
+
+        ReminderBinding reminderBinding = reminderFragment.binding;
+        String format;
+        if (reminderBinding == null) {
+            ia.g_2.h("binding");
+            throw null;
+        }
+        // The display uses a 24-hour clock: hour 18, minute 5 shows as "18:05".
+        format = new SimpleDateFormat("HH:mm").format(this.calendar.getTime());
+        reminderBinding.timeText.setText(format);
+    }
+
+    public ReminderTimeClickListener(Calendar calendar, MaterialTimePicker timePicker, ReminderFragment reminderFragment) {
+        this.calendar = calendar;
+        this.timePicker = timePicker;
+        this.reminderFragment = reminderFragment;
+    }
+}

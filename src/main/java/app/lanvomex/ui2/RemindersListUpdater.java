@@ -1,0 +1,51 @@
+package app.lanvomex.ui2;
+
+import android.content.Context;
+import android.view.View;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+import java.util.List;
+
+import databinding.ExistingRemindersBinding;
+import app.lanvomex.PrefUtils;
+
+/**
+ * Rebuilds the reminder list on each update, stores its size as "reminder_count", and hides the
+ * list when it is empty.
+ */
+public final class RemindersListUpdater extends ia.h_2 implements ha.l_2 {
+    public final ExistingRemindersFragment fragment;
+
+    public RemindersListUpdater(ExistingRemindersFragment fragment) {
+        super(1);
+        this.fragment = fragment;
+    }
+
+    /**
+     * Shows the given reminders in the list and stores how many there are.
+     *
+     * @param obj The list of reminders
+     * @return Unit
+     */
+    @Override
+    public final Object b(Object obj) {
+        List list = (List) obj;
+        ExistingRemindersFragment fragment = this.fragment;
+        ExistingRemindersBinding existingRemindersBinding = fragment.binding;
+        fragment.m();
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(1);
+        existingRemindersBinding.recyclerviewReminder.setLayoutManager(linearLayoutManager);
+        ExistingRemindersBinding existingRemindersBinding2 = fragment.binding;
+        Context context = fragment.X();
+        // A new adapter is built for every emission rather than updating the old one.
+        RecyclerReminderAdapter rra = new RecyclerReminderAdapter(context, list, fragment, false);
+        existingRemindersBinding2.recyclerviewReminder.setAdapter(rra);
+        PrefUtils.putInt(fragment.X(), "reminder_count", list.size());
+        ExistingRemindersBinding existingRemindersBinding3 = fragment.binding;
+        View recyclerView = existingRemindersBinding3.recyclerviewReminder;
+        // Hide the list when there are no reminders
+        recyclerView.setVisibility(list.isEmpty() ? 8 : 0);
+        return y9.f_2.a;
+    }
+}

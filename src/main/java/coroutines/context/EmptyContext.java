@@ -1,0 +1,43 @@
+package coroutines.context;
+
+import functions.Func2;
+
+import runtime.KotlinIntrinsics;
+
+import java.io.Serializable;
+
+/**
+ * Shared "no elements" value. CombineOps and CombineFold compare against instance by reference, so
+ * another instance would not be recognised as empty.
+ */
+public final class EmptyContext implements CoroutineContext, Serializable {
+    public static final EmptyContext instance = new EmptyContext();
+
+    @Override
+    public final <R> R fold(R initial, Func2<? super R, ? super Element, ? extends R> operation) {
+        // There is nothing to fold, so initial comes back untouched.
+        return initial;
+    }
+
+    @Override
+    public final <E extends Element> E get(Key<E> key) {
+        KotlinIntrinsics.checkParameterNotNull(key, "key");
+        return null;
+    }
+
+    @Override
+    public final int hashCode() {
+        return 0;
+    }
+
+    @Override
+    public final CoroutineContext minusKey(Key<?> key) {
+        KotlinIntrinsics.checkParameterNotNull(key, "key");
+        return this;
+    }
+
+    @Override
+    public final String toString() {
+        return "EmptyCoroutineContext";
+    }
+}
