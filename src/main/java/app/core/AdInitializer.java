@@ -32,22 +32,25 @@ public final class AdInitializer {
     public static String exitAdClickUrl;
     public static String exitAdTitle;
     public static String calendarImagesPath = "";
-    public static int defaultIndex = 1;
+    public static int version = 1;
     public static String separator = " ";
-    public static double defaultLatitude = 19.076;
-    public static double defaultLongitude = 72.8777;
-    public static Class<?> mainActivityClass;
+    public static double latitude = 19.076;
+    public static double longitude = 72.8777;
+    public static Class<?> adViewClass;
     public static Class<?> adClassB;
     public static String defaultAdNetwork;
-    public static pl[] primaryAds;
-    public static pl[] secondaryAds;
-    public static String[] listTitles;
-    public static String[] listKeys;
-    public static String[] listValues;
-    public static int maxYear;
-    public static int minYear;
-    public static int yearOffset;
-    public static final String LOCATION_KEY;
+    public static pl[] nativeAds;
+    public static pl[] interstitialAds;
+    public static String[] titles;
+    public static String[] imageUrls;
+    public static String[] feedUrls;
+    public static int startYear;
+    public static int expiryYear;
+    public static int launchCount;
+    public static final String locationKey;
+    public static String buyCopyUrl;
+    public static String remoteKey;
+    public static String remoteValue;
     public static String startDate;
     public static String endDate;
 
@@ -56,15 +59,15 @@ public final class AdInitializer {
         PrefsHelper.getPreferences(BaseApplication.getAppContext()).getString("images_URL", calendarImagesPath);
         // Lists start empty rather than null, so code can read their length before anything fills
         // them.
-        primaryAds = new pl[0];
-        secondaryAds = new pl[0];
-        listTitles = new String[0];
-        listKeys = new String[0];
-        listValues = new String[0];
-        maxYear = 2023;
-        minYear = 2022;
-        yearOffset = 0;
-        LOCATION_KEY = "Location2020";
+        nativeAds = new pl[0];
+        interstitialAds = new pl[0];
+        titles = new String[0];
+        imageUrls = new String[0];
+        feedUrls = new String[0];
+        startYear = 2023;
+        expiryYear = 2022;
+        launchCount = 0;
+        locationKey = "Location2020";
         startDate = "01102022";
         endDate = "31122023";
     }

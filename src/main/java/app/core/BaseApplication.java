@@ -44,6 +44,7 @@ public abstract class BaseApplication extends Application {
     public static FontSpan dataStore;
     public static LinkedHashMap<String, LinkedHashMap<String, String>> cachedValues;
     public static int retryCount;
+    public static int mode;
 
     /**
      * Sets sAnalytics and returns it. logEvent calls this on every event.

@@ -13,9 +13,9 @@ import androidx.lifecycle.s_2
 
 import com.google.android.gms.internal.ads.l5_2
 
-import b0.DateParser
+import dates.DateUtils
 
-import hb.ReminderItem
+import model.ReminderItem
 
 import app.lanvomex.PrefUtils
 
@@ -29,17 +29,17 @@ import lanvomex.common.database.ReminderDatabase
 import lanvomex.common.notification.ReminderReceiver
 
 class ReminderViewModel(context: Application) : AndroidViewModel(context) {
-    val appContext: Application = context
+    @JvmField val appContext: Application = context
 
     val reminders = s_2<List<ReminderItem>>()
 
-    val database: ReminderDatabase? = ReminderDatabase.getInstance(context)
+    @JvmField val database: ReminderDatabase? = ReminderDatabase.getInstance(context)
 
-    val dateText = d_2<String>()
+    @JvmField val dateText = d_2<String>()
 
-    val timeText = d_2<String>()
+    @JvmField val timeText = d_2<String>()
 
-    val titleText = d_2<String>()
+    @JvmField val titleText = d_2<String>()
 
     var day = 0
 
@@ -47,13 +47,13 @@ class ReminderViewModel(context: Application) : AndroidViewModel(context) {
 
     var year = 0
 
-    var hour = 0
+    @JvmField var hour = 0
 
-    var minute = 0
+    @JvmField var minute = 0
 
-    var selectedIndex = -1
+    @JvmField var selectedIndex = -1
 
-    var selectedTimestamp = -1L
+    @JvmField var selectedTimestamp = -1L
 
     fun setAlarm(identifier: PendingIntent, isDelete: Boolean, action: Int) {
         val alarmManager: AlarmManager =
@@ -92,7 +92,7 @@ class ReminderViewModel(context: Application) : AndroidViewModel(context) {
         }
     }
 
-    fun deleteReminder(model: hb.ReminderItem) {
+    fun deleteReminder(model: ReminderItem) {
         val action = -1 // Delete
         val identifier : PendingIntent = buildPendingIntent(model.isShow, model.id, model.title, 0, 0)
         setAlarm(identifier , false, action)
@@ -139,7 +139,7 @@ class ReminderViewModel(context: Application) : AndroidViewModel(context) {
     public fun loadReminders(date: String?) {
         // A null or empty date, or an empty converted date, loads every reminder instead of one
         // day's.
-        var formatDate = if (!date.isNullOrEmpty()) DateParser.toDbDate(date) else null
+        var formatDate = if (!date.isNullOrEmpty()) DateUtils.formatDate(date) else null
         val list = if (formatDate.isNullOrEmpty()) {
             database?.reminderDao()?.getAll()
         } else {

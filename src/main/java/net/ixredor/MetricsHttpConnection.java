@@ -117,7 +117,7 @@ public final class MetricsHttpConnection {
         try {
             this.metricsBuilder.setResponseCode(this.connection.getResponseCode());
         } catch (IOException e) {
-            logger.log("IOException thrown trying to obtain the response code");
+            logger.warning("IOException thrown trying to obtain the response code");
         }
         InputStream errorStream = this.connection.getErrorStream();
         // getErrorStream() returns null when there is no error body. Null is passed back

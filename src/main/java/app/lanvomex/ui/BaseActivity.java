@@ -67,14 +67,14 @@ public abstract class BaseActivity extends CompatActivity {
      * never does. This method only reads and resets the counters.
      */
     public static boolean shouldShowAd(String str) {
-        if (!"interstitial".equalsIgnoreCase(str) || (!"fan".equalsIgnoreCase(BaseApplication.remoteConfig.getString("ad_network").toLowerCase()) && !"admob".equalsIgnoreCase(BaseApplication.remoteConfig.getString("ad_network").toLowerCase()))) {
-            if ("banner".equalsIgnoreCase(str) && "fan".equalsIgnoreCase(BaseApplication.remoteConfig.getString("ad_network").toLowerCase())) {
+        if (!"interstitial".equalsIgnoreCase(str) || (!"fan".equalsIgnoreCase(BaseApplication.sRemoteConfig.getString("ad_network").toLowerCase()) && !"admob".equalsIgnoreCase(BaseApplication.sRemoteConfig.getString("ad_network").toLowerCase()))) {
+            if ("banner".equalsIgnoreCase(str) && "fan".equalsIgnoreCase(BaseApplication.sRemoteConfig.getString("ad_network").toLowerCase())) {
                 if (bannerCount >= 4) {
                     bannerCount = 0;
                     return true;
                 }
                 return false;
-            } else if (!"banner".equalsIgnoreCase(str) || !"admob".equalsIgnoreCase(BaseApplication.remoteConfig.getString("ad_network").toLowerCase())) {
+            } else if (!"banner".equalsIgnoreCase(str) || !"admob".equalsIgnoreCase(BaseApplication.sRemoteConfig.getString("ad_network").toLowerCase())) {
                 return false;
             }
             return true;

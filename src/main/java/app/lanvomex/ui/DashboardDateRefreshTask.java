@@ -3,7 +3,7 @@ package app.lanvomex.ui;
 import android.widget.TextView;
 
 import app.core.AdInitializer;
-import app.data.LanvomexLocation;
+import model.PanchangLocation;
 import app.lanvomex.LanvomexFormatter;
 
 import com.google.android.gms.internal.ads.l5_2;
@@ -21,9 +21,9 @@ import lanvomex.common.activities.LibDashboardActivity;
 public final class DashboardDateRefreshTask implements Runnable {
     public final LibDashboardActivity activity;
     public final Calendar calendar;
-    public final LanvomexLocation data;
+    public final PanchangLocation data;
 
-    public DashboardDateRefreshTask(LibDashboardActivity libDashboardActivity, LanvomexLocation lanvomexLocation, Calendar calendar) {
+    public DashboardDateRefreshTask(LibDashboardActivity libDashboardActivity, PanchangLocation lanvomexLocation, Calendar calendar) {
         this.activity = libDashboardActivity;
         this.data = lanvomexLocation;
         this.calendar = calendar;
@@ -32,7 +32,7 @@ public final class DashboardDateRefreshTask implements Runnable {
     @Override
     public final void run() {
         String secondTithiText;
-        LanvomexLocation lanvomexLocation = this.data;
+        PanchangLocation lanvomexLocation = this.data;
         if (lanvomexLocation != null) {
             Calendar today = this.calendar;
             // Calendar.MONTH is 0-based (January is 0) and is used directly as the imageUrls
@@ -46,32 +46,32 @@ public final class DashboardDateRefreshTask implements Runnable {
                 month += monthOffset;
             }
             LibDashboardActivity libDashboardActivity = this.activity;
-            TextView textView = libDashboardActivity.dateText;
+            TextView textView = libDashboardActivity.dateView;
             StringBuilder sb = new StringBuilder();
             // Day of month, 1 to 31, converted to the language's digits.
             sb.append(today.get(5));
             textView.setText(LanvomexFormatter.toLocalDigits(sb.toString(), language));
-            libDashboardActivity.monthText.setText(AdInitializer.imageUrls[month]);
+            libDashboardActivity.monthView.setText(AdInitializer.imageUrls[month]);
             // DAY_OF_WEEK runs from 1 (Sunday) to 7, so subtracting 1 gives an index from 0 to 6.
-            libDashboardActivity.weekdayText.setText(AdInitializer.feedUrls[today.get(7) - 1]);
+            libDashboardActivity.dayView.setText(AdInitializer.feedUrls[today.get(7) - 1]);
             // Only "hi" (any case) uses headingHindi. Every other language, including null, uses
             // heading.
             if ("hi".equalsIgnoreCase(language)) {
-                libDashboardActivity.headingText.setText(lanvomexLocation.headingHindi);
+                libDashboardActivity.tithiMonthView.setText(lanvomexLocation.pournimantaMonth);
             } else {
-                libDashboardActivity.headingText.setText(lanvomexLocation.heading);
+                libDashboardActivity.tithiMonthView.setText(lanvomexLocation.amantaMonth);
             }
-            libDashboardActivity.kaliyugYearText.setText(LanvomexFormatter.toLocalDigits(libDashboardActivity.getString(R.string.kaliyug_varsh) + " " + lanvomexLocation.kaliyugYear, language));
-            String note = lanvomexLocation.note;
+            libDashboardActivity.tithiVarshView.setText(LanvomexFormatter.toLocalDigits(libDashboardActivity.getString(R.string.kaliyug_varsh) + " " + lanvomexLocation.kaliyugYear, language));
+            String note = lanvomexLocation.dinvishesh;
             // A null or empty note clears the text. Otherwise the note is shown trimmed.
             if (note == null || note.isEmpty()) {
-                libDashboardActivity.noteText.setText("");
+                libDashboardActivity.dinvisheshLine1View.setText("");
             } else {
-                libDashboardActivity.noteText.setText(note.trim());
+                libDashboardActivity.dinvisheshLine1View.setText(note.trim());
             }
             String tithiNumbers = lanvomexLocation.tithiNumbers;
-            String tithiEndTimes = lanvomexLocation.tithiEndTimes;
-            String tithiPrefix = lanvomexLocation.tithiPrefix;
+            String tithiEndTimes = lanvomexLocation.tithiTime;
+            String tithiPrefix = lanvomexLocation.paksha;
             // Two tithis on one day come as two lines
             boolean hasTwoTithis;
             // A newline (char 10) that is absent or at index 0 means one tithi. tithiNumbers is
@@ -105,7 +105,7 @@ public final class DashboardDateRefreshTask implements Runnable {
                     l5_2.d("LibDashboardActivity", "first_tithi_num = " + firstTithi);
                     // The name is found by resource name tithi_<n> in resourcePackage. The end
                     // time before the newline follows it, then "upto".
-                    String firstTithiText = libDashboardActivity.getResources().getString(libDashboardActivity.getResources().getIdentifier("tithi_" + firstTithi, "string", libDashboardActivity.resourcePackage)) + " " + localEndTimes.substring(0, timesBreak).trim() + " " + libDashboardActivity.getString(R.string.upto);
+                    String firstTithiText = libDashboardActivity.getResources().getString(libDashboardActivity.getResources().getIdentifier("tithi_" + firstTithi, "string", libDashboardActivity.appPackageName)) + " " + localEndTimes.substring(0, timesBreak).trim() + " " + libDashboardActivity.getString(R.string.upto);
                     l5_2.d("LibDashboardActivity", "str1 = " + firstTithiText);
                     String substring = tithiNumbers.substring(numbersBreak + 1);
                     int secondTithi = Integer.parseInt(substring.trim());
@@ -113,7 +113,7 @@ public final class DashboardDateRefreshTask implements Runnable {
                         secondTithi -= 15;
                     }
                     // The second end time is the text from the newline onward, trimmed.
-                    secondTithiText = libDashboardActivity.getResources().getString(libDashboardActivity.getResources().getIdentifier("tithi_" + secondTithi, "string", libDashboardActivity.resourcePackage)) + " " + localEndTimes.substring(timesBreak).trim() + " " + libDashboardActivity.getString(R.string.upto);
+                    secondTithiText = libDashboardActivity.getResources().getString(libDashboardActivity.getResources().getIdentifier("tithi_" + secondTithi, "string", libDashboardActivity.appPackageName)) + " " + localEndTimes.substring(timesBreak).trim() + " " + libDashboardActivity.getString(R.string.upto);
                     l5_2.d("LibDashboardActivity", "str2 = " + secondTithiText);
                     new StringBuilder().append(firstTithiText).append("\n").append(secondTithiText);
                 }
@@ -128,25 +128,25 @@ public final class DashboardDateRefreshTask implements Runnable {
                 int tithi = libDashboardActivity.tithiNumber;
                 // 15 and 30 are shown without tithiPrefix.
                 if (tithi == 15 || tithi == 30) {
-                    libDashboardActivity.tithiText.setText(LanvomexFormatter.getTithiName(tithi));
+                    libDashboardActivity.tithiPakshView.setText(LanvomexFormatter.getTithiName(tithi));
                 } else {
-                    libDashboardActivity.tithiText.setText(new StringBuilder().append(tithiPrefix).append("  ").append(LanvomexFormatter.getTithiName(libDashboardActivity.tithiNumber)).toString());
+                    libDashboardActivity.tithiPakshView.setText(new StringBuilder().append(tithiPrefix).append("  ").append(LanvomexFormatter.getTithiName(libDashboardActivity.tithiNumber)).toString());
                 }
             } else if (libDashboardActivity.tithiNumber < 15) {
                 // The second name is the day's next tithi from the raw number. For example, raw 18
                 // shows getTithiName(3) / getTithiName(19).
-                libDashboardActivity.tithiText.setText(new StringBuilder().append(tithiPrefix).append("  ").append(LanvomexFormatter.getTithiName(libDashboardActivity.tithiNumber)).append(" / ").append(LanvomexFormatter.getTithiName(libDashboardActivity.rawTithiNumber + 1)).toString());
+                libDashboardActivity.tithiPakshView.setText(new StringBuilder().append(tithiPrefix).append("  ").append(LanvomexFormatter.getTithiName(libDashboardActivity.tithiNumber)).append(" / ").append(LanvomexFormatter.getTithiName(libDashboardActivity.rawTithiNumber + 1)).toString());
             } else {
                 // With two tithis and a folded number of 15 or more, 15 or 30 is paired with tithi
                 // 1. Any other value leaves tithiText unchanged.
                 int tithi = libDashboardActivity.tithiNumber;
                 if (tithi == 15 || tithi == 30) {
-                    libDashboardActivity.tithiText.setText(LanvomexFormatter.getTithiName(libDashboardActivity.tithiNumber) + " / " + LanvomexFormatter.getTithiName(1));
+                    libDashboardActivity.tithiPakshView.setText(LanvomexFormatter.getTithiName(libDashboardActivity.tithiNumber) + " / " + LanvomexFormatter.getTithiName(1));
                 }
             }
             // The drawable is named moon<raw>, for example moon18. A drawable must exist for every
             // raw number that can occur, or the lookup fails.
-            libDashboardActivity.moonImage.setImageDrawable(libDashboardActivity.resources.getDrawable(libDashboardActivity.resources.getIdentifier("moon" + libDashboardActivity.rawTithiNumber, "drawable", libDashboardActivity.resourcePackage)));
+            libDashboardActivity.chandrakalaView.setImageDrawable(libDashboardActivity.resources.getDrawable(libDashboardActivity.resources.getIdentifier("moon" + libDashboardActivity.rawTithiNumber, "drawable", libDashboardActivity.appPackageName)));
         }
     }
 }

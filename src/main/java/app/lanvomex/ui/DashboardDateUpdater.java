@@ -2,8 +2,8 @@ package app.lanvomex.ui;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import app.data.LanvomexLocation;
-import app.data.LanvomexViewModel;
+import model.PanchangLocation;
+import app.model.PanchangViewModel;
 import app.database.LanvomexDatabaseHolder;
 
 import com.google.android.gms.internal.ads.l5_2;
@@ -34,8 +34,8 @@ public final class DashboardDateUpdater implements Runnable {
         Calendar now = Calendar.getInstance();
         String modifiedDate = dateFormat.format(now.getTime());
         l5_2.d("LibDashboardActivity", "Date modified is " + modifiedDate);
-        new ViewModelProvider(libDashboardActivity).get(LanvomexViewModel.class);
-        LanvomexLocation data = LanvomexDatabaseHolder.queryData(modifiedDate);
+        new ViewModelProvider(libDashboardActivity).get(PanchangViewModel.class);
+        PanchangLocation data = LanvomexDatabaseHolder.queryData(modifiedDate);
         libDashboardActivity.runOnUiThread(new DashboardDateRefreshTask(libDashboardActivity, data, now));
     }
 }

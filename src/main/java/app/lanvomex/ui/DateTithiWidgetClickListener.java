@@ -26,7 +26,7 @@ public final class DateTithiWidgetClickListener implements View.OnClickListener 
         BaseApplication.logEvent("LanvomexInfo - On Dashboard DateTithiWidgetClick");
         Calendar instance = Calendar.getInstance();
         LibDashboardActivity libDashboardActivity = this.activity;
-        Intent intent = new Intent(libDashboardActivity.context, LanvomexInfo2Activity.class);
+        Intent intent = new Intent(libDashboardActivity.appContext, LanvomexInfo2Activity.class);
         intent.putExtra("EVENT_KEY", "DATE_CLICK");
         intent.putExtra("selected_date", instance.get(5));
         // Calendar.MONTH is 0-based, so 1 is added and March is sent as 3. Day and year are sent

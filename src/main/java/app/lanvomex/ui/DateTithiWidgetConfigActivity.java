@@ -21,7 +21,7 @@ public final class DateTithiWidgetConfigActivity extends BaseActivity {
         setResult(0);
         setContentView(R.layout.date_tithi_widget_configure);
         this.textInput = (EditText) findViewById(R.id.appwidget_text);
-        findViewById(R.id.add_button).setOnClickListener(null);
+        findViewById(R.id.add_button).setOnClickListener(new DateTithiWidgetAddClickListener(this));
         Intent intent = getIntent();
         Bundle extras = intent.getExtras();
         if (extras != null) {

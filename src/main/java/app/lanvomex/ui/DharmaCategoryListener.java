@@ -32,12 +32,12 @@ public final class DharmaCategoryListener implements ListDialog.ItemSelectionLis
             // title_id is sent as a string of digits, not as an int extra.
             intent.putExtra("title_id", "2131755070");
             // url is the base_feed_URL preference with the section's url string resource appended.
-            intent.putExtra("url", PrefUtils.getString(libDashboardActivity.getApplicationContext(), "base_feed_URL") + libDashboardActivity.getString(R.string.adhyatma_url));
+            intent.putExtra("url", PrefUtils.getString2(libDashboardActivity.getApplicationContext(), "base_feed_URL") + libDashboardActivity.getString(R.string.adhyatma_url));
         } else if (i == 2) {
             BaseApplication.logEvent("Dharma Shikshan");
             intent.putExtra("section", "dharmashikshan");
             intent.putExtra("title_id", "2131755147");
-            intent.putExtra("url", PrefUtils.getString(libDashboardActivity.getApplicationContext(), "base_feed_URL") + libDashboardActivity.getString(R.string.dharma_shikshan_url));
+            intent.putExtra("url", PrefUtils.getString2(libDashboardActivity.getApplicationContext(), "base_feed_URL") + libDashboardActivity.getString(R.string.dharma_shikshan_url));
         } else {
             // Any other choice returns without opening anything.
             return;

@@ -29,12 +29,12 @@ public final class MoonImageCallback implements CompletionListener<FileMetadata>
             Calendar instance = Calendar.getInstance();
             instance.setTimeInMillis(metadata.getTimeMillis());
             if (instance.after(this.calendar)) {
-                Integer[] iconIds = LibDashboardActivity.iconIds;
+                Integer[] iconIds = LibDashboardActivity.dashboardIcons;
                 LibDashboardActivity libDashboardActivity = this.activity;
                 // iconIds is static, so the swapped id stays for every dashboard instance in the
                 // process.
-                iconIds[this.index] = libDashboardActivity.updatedIconIds[this.index];
-                libDashboardActivity.adapter.notifyDataSetChanged();
+                iconIds[this.index] = libDashboardActivity.newContentIcons[this.index];
+                libDashboardActivity.gridAdapter.notifyDataSetChanged();
             }
         }
     }

@@ -32,12 +32,12 @@ public final class RashtraCategoryListener implements ListDialog.ItemSelectionLi
             // title_id is sent as a string of digits, not as an int extra.
             intent.putExtra("title_id", "2131755372");
             // url is the base_feed_URL preference with the section's url string resource appended.
-            intent.putExtra("url", PrefUtils.getString(libDashboardActivity.getApplicationContext(), "base_feed_URL") + libDashboardActivity.getString(R.string.rastra_dharma_rakshan_url));
+            intent.putExtra("url", PrefUtils.getString2(libDashboardActivity.getApplicationContext(), "base_feed_URL") + libDashboardActivity.getString(R.string.rastra_dharma_rakshan_url));
         } else if (i == 2) {
             BaseApplication.logEvent("Hindu Rashtra");
             intent.putExtra("section", "hindurashtra");
             intent.putExtra("title_id", "2131755186");
-            intent.putExtra("url", PrefUtils.getString(libDashboardActivity.getApplicationContext(), "base_feed_URL") + libDashboardActivity.getString(R.string.hindu_rashtra_url));
+            intent.putExtra("url", PrefUtils.getString2(libDashboardActivity.getApplicationContext(), "base_feed_URL") + libDashboardActivity.getString(R.string.hindu_rashtra_url));
         } else {
             // Any other choice returns without opening anything.
             return;

@@ -28,7 +28,7 @@ public final class RemoteConfigFetchListener implements CompletionListener<Boole
             // unchanged.
             String pagesVersion = BaseActivity.remoteConfig.getString("lanvomex_pages_version");
             PrefUtils.putString(this.baseActivity.activity, "pages_version", pagesVersion);
-            l5_2.d("c", "Remote Pages Version : " + pagesVersion + " SharedPref Pages Version " + PrefUtils.getString(this.baseActivity.activity, "pages_version"));
+            l5_2.d("c", "Remote Pages Version : " + pagesVersion + " SharedPref Pages Version " + PrefUtils.getString2(this.baseActivity.activity, "pages_version"));
             message = "Firebase Remote Config Fetch and activate succeeded";
         } else {
             message = "Firebase Remote Config Fetch failed";

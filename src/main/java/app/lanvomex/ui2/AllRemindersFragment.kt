@@ -10,7 +10,7 @@ import androidx.lifecycle.ViewModelProvider
 import app.reminder.ReminderViewModel
 import gujarati.panchang.calendar.databinding.FragmentAllExistingRemindersBinding
 import lanvomex.common.interfaces.ReminderActionListener
-import lanvomex.common.models.ReminderEntity
+import model.ReminderItem as ReminderEntity
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -54,7 +54,7 @@ class AllRemindersFragment : Fragment(), ReminderActionListener {
         )
         reminderViewModel.reminders.observe(
             getViewLifecycleOwner(),
-            Observer(ReminderListCallback(this))
+            Observer(ReminderListCallback(this)::invoke)
         )
         return binding.getRoot()
     }

@@ -23,7 +23,7 @@ import com.google.android.gms.internal.ads.tr0;
 import com.google.android.gms.internal.ads.y9_2;
 
 import feed.EmptyAdapter;
-import feed.FeedItem;
+import model.FeedItem;
 
 import gujarati.panchang.calendar.R;
 
@@ -191,12 +191,12 @@ public class CalendarListFragment extends androidx.fragment.app.o_2 {
                     h.id = obj.getString("id").trim();
                     if ("notification_history".equalsIgnoreCase(section)) {
                         h.title = obj.getString("title");
-                        h.message = obj.getString("message");
+                        h.summary = obj.getString("message");
                         h.content = obj.getString("content");
                         h.link = obj.getString("share_link").trim();
                         h.shareText = obj.getString("share_text").trim();
                         h.imageUrl = obj.getString("big_picture_url").trim();
-                        h.dateSent = obj.getString("date_sent").trim();
+                        h.pubDate = obj.getString("date_sent").trim();
                     }
                     else {
                         h.title = LanvomexFormatter.toPlainText(obj.getJSONObject("title").getString("rendered"));
@@ -204,12 +204,14 @@ public class CalendarListFragment extends androidx.fragment.app.o_2 {
                         h.imageUrl = obj.getString("featured_image_thumbnail_url").trim();
                         h.link = obj.getString("link").trim();
                     }
-                    // Only this branch adds to items, so for any other section the list ends empty
-                    // and the no-item view is shown.
-                    if ("festivals".equalsIgnoreCase(section)) {
+                    // Festivals are kept only for the selected month and year; every other
+                    // section keeps all its entries.
+                    if (!"festivals".equalsIgnoreCase(section)) {
+                        items.add(h);
+                    } else {
                         if (obj.getString("acf_summary") != null
                             && !obj.getString("acf_summary").isEmpty()) {
-                            h.message = obj.getString("acf_summary").trim();
+                            h.summary = obj.getString("acf_summary").trim();
                         }
                         if (obj.getString("acf_link") != null
                             && !obj.getString("acf_link").isEmpty()) {

@@ -17,7 +17,7 @@ import java.text.SimpleDateFormat
 import java.util.Calendar
 
 class CreateReminderFragment : Fragment() {
-    val calendar: Calendar = Calendar.getInstance()
+    @JvmField var calendar: Calendar = Calendar.getInstance()
     lateinit var reminderViewModel: ReminderViewModel
     lateinit var binding: ReminderFragmentBinding
     var date: String? = null
@@ -47,7 +47,7 @@ class CreateReminderFragment : Fragment() {
         binding.tvTime.setOnClickListener(TimePickerOpenClickListener(this))
         reminderViewModel.reminders.observe(
             getViewLifecycleOwner(),
-            Observer(ReminderCountUpdater(this))
+            Observer(ReminderCountUpdater(this)::invoke)
         )
         return binding.getRoot()
     }

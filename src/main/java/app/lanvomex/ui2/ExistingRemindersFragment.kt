@@ -13,10 +13,10 @@ import app.lanvomex.PrefUtils
 import app.reminder.ReminderViewModel
 import gujarati.panchang.calendar.databinding.FragmentExistingRemindersBinding
 import lanvomex.common.interfaces.ReminderActionListener
-import lanvomex.common.models.ReminderEntity
+import model.ReminderItem as ReminderEntity
 
 class ExistingRemindersFragment : Fragment(), ReminderActionListener {
-    private lateinit var binding: FragmentExistingRemindersBinding
+    lateinit var binding: FragmentExistingRemindersBinding
     private lateinit var date: String
     lateinit var reminderViewModel: ReminderViewModel
     override fun onReminderResult(requestCode: Int, resultCode: Int, reminder: ReminderEntity) {
@@ -71,7 +71,7 @@ class ExistingRemindersFragment : Fragment(), ReminderActionListener {
         reminderViewModel.timeText.value = todaysDate
         reminderViewModel.reminders.observe(
             getViewLifecycleOwner(),
-            Observer(RemindersListUpdater(this))
+            Observer(RemindersListUpdater(this)::invoke)
         )
         binding.btnNewReminder.setOnClickListener(CloseFragmentListener(this))
         return binding.getRoot()

@@ -3,7 +3,7 @@ package app.lanvomex.ui2;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
-import databinding.ReminderBinding;
+import gujarati.panchang.calendar.databinding.ReminderFragmentBinding;
 
 import gujarati.panchang.calendar.R;
 
@@ -21,17 +21,16 @@ public final class KeyboardCloseClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int i = CreateReminderFragment.classInitMarker;
         CreateReminderFragment createReminderFragment = this.fragment;
         // binding must be initialized, because its root view supplies the context and window
         // token.
         KotlinIntrinsics.checkParameterNotNull(createReminderFragment, "this$0");
-        ReminderBinding reminderAddBinding = createReminderFragment.binding;
+        ReminderFragmentBinding reminderAddBinding = createReminderFragment.binding;
         if (reminderAddBinding == null) {
             KotlinIntrinsics.throwUninitialized("binding");
             throw null;
         }
-        View classification = reminderAddBinding.root;
+        View classification = reminderAddBinding.getRoot();
         // "input_method" is Context.INPUT_METHOD_SERVICE. A null manager just skips hiding.
         InputMethodManager systemService = (InputMethodManager) classification.getContext().getSystemService("input_method");
         if (systemService != null) {
@@ -40,7 +39,10 @@ public final class KeyboardCloseClickListener implements View.OnClickListener {
         }
         androidx.fragment.app.d0_2 settingsManager = createReminderFragment.l();
         androidx.fragment.app.a_2 fragmentTransaction = new androidx.fragment.app.a_2(settingsManager);
-        fragmentTransaction.f(R.id.container, new ExistingRemindersFragment(), null);
+        ExistingRemindersFragment existingRemindersFragment = new ExistingRemindersFragment();
+        // The list hands an edited reminder back to this form, its target.
+        existingRemindersFragment.setTargetFragment(createReminderFragment, 1);
+        fragmentTransaction.f(R.id.container, existingRemindersFragment, null);
         fragmentTransaction.c(null);
         fragmentTransaction.h();
     }

@@ -36,7 +36,7 @@ public final class LanvomexDayUiUpdater implements Runnable {
         LanvomexInfoFragment lanvomexFragment = this.lanvomexFragment;
         String day = this.day;
         // Stored on the fragment so the posted UI block reads the same record.
-        lanvomexFragment.reminderLocation = LanvomexDatabaseHolder.getLanvomexDataByDate(day);
+        lanvomexFragment.reminderLocation = LanvomexDatabaseHolder.queryData(day);
         l5_2.d("h0", "selected_day for Lanvomex info is " + day + " DB record is " + lanvomexFragment.reminderLocation);
         PanchangLocation location = lanvomexFragment.reminderLocation;
         if (location != null) {
@@ -250,10 +250,10 @@ public final class LanvomexDayUiUpdater implements Runnable {
                                 int tithiIndex = lanvomexFragment.tithiIndex;
                                 // Tithi 15 or 30 is labelled without the paksha prefix.
                                 if (tithiIndex == 15 || tithiIndex == 30) {
-                                    lanvomexFragment.tithiPakshView.setText(LanvomexFormatter.labelForTithi(tithiIndex));
+                                    lanvomexFragment.tithiPakshView.setText(LanvomexFormatter.getTithiName(tithiIndex));
                                 } else {
                                     StringBuilder pakshText = StringBuilderUtils.builderOf(tithi, "  ");
-                                    pakshText.append(LanvomexFormatter.labelForTithi(lanvomexFragment.tithiIndex));
+                                    pakshText.append(LanvomexFormatter.getTithiName(lanvomexFragment.tithiIndex));
                                     lanvomexFragment.tithiPakshView.setText(pakshText.toString().trim());
                                 }
                             } else {
@@ -263,19 +263,19 @@ public final class LanvomexDayUiUpdater implements Runnable {
                                 // next one (moonIndex + 1) are shown.
                                 if (tithiIndex < 15) {
                                     StringBuilder pakshText = StringBuilderUtils.builderOf(tithi, "  ");
-                                    pakshText.append(LanvomexFormatter.labelForTithi(lanvomexFragment.tithiIndex));
+                                    pakshText.append(LanvomexFormatter.getTithiName(lanvomexFragment.tithiIndex));
                                     pakshText.append(" / ");
-                                    pakshText.append(LanvomexFormatter.labelForTithi(lanvomexFragment.moonIndex + 1));
+                                    pakshText.append(LanvomexFormatter.getTithiName(lanvomexFragment.moonIndex + 1));
                                     lanvomexFragment.tithiPakshView.setText(pakshText.toString().trim());
                                 } else if (tithiIndex == 15 || tithiIndex == 30) {
                                     StringBuilder pakshText = new StringBuilder();
-                                    pakshText.append(LanvomexFormatter.labelForTithi(lanvomexFragment.tithiIndex));
+                                    pakshText.append(LanvomexFormatter.getTithiName(lanvomexFragment.tithiIndex));
                                     pakshText.append(" / ");
                                     // Takes the text after the paksha newline. Without a newline,
                                     // indexOf gives -1, so the whole paksha is used.
                                     pakshText.append(tithi.substring(tithi.indexOf(10) + 1));
                                     pakshText.append(" ");
-                                    pakshText.append(LanvomexFormatter.labelForTithi(1));
+                                    pakshText.append(LanvomexFormatter.getTithiName(1));
                                     lanvomexFragment.tithiPakshView.setText(pakshText.toString().trim());
                                 }
                             }

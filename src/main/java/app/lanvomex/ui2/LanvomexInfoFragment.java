@@ -23,7 +23,7 @@ import java.util.Locale;
 
 import app.astro.SunTimes;
 import app.core.AdInitializer;
-import app.model.PanchangLocation;
+import model.PanchangLocation;
 import app.model.PanchangViewModel;
 import app.lanvomex.LanvomexFormatter;
 import app.lanvomex.PrefUtils;
@@ -86,6 +86,8 @@ public class LanvomexInfoFragment extends Fragment {
 	public PanchangLocation reminderLocation;
 
 	public int attemptCount = 1;
+	public int tithiIndex;
+	public int moonIndex;
 
 	public LanvomexInfoFragment() {
 

@@ -34,7 +34,7 @@ public final class MonthDownloadListener implements c6.g_2 {
         long fileSize = metadata.b;
 
         // Retrieve the previously saved MD5 hash from preferences
-        String savedMd5 = PrefUtils.getString(host.context,"md5_" + hashKey);
+        String savedMd5 = PrefUtils.getString2(host.context,"md5_" + hashKey);
 
         // Check if the current MD5 hash differs from the saved MD5 hash
         if (!savedMd5.equals(newMd5)) {

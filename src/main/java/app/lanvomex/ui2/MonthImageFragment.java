@@ -152,11 +152,11 @@ public class MonthImageFragment extends Fragment {
         }
 
         // Fill the dayGrid with the actual days of the month
-        int row = 0, col = 0;
+        int row = 0, col = firstDayOfWeek;
 
-        // Days run down the seven rows first and then move to the next column. Day 1 is at [0][0],
-        // day 8 at [0][1] and day 31 at [2][4]. Thirty-one days fit in the 35 cells, so the wrap
-        // below is never reached here.
+        // Days run down the seven weekday rows first and then move to the next column, so day 1
+        // sits in its weekday's row. Days past the fifth column wrap to the first column's free
+        // cells at the top.
         for (int day = 1; day <= numberOfDays; day++) {
             dayGrid[col][row] = day; // Assign the day to the grid
             if(isCurrentMonth && day == today) {
@@ -313,7 +313,7 @@ public class MonthImageFragment extends Fragment {
                 // A "200_" flag with no file means a download was recorded but the file is gone.
                 // The saved hash and version are reset so the next metadata check treats the image
                 // as changed.
-                if(PrefUtils.getBoolean(context, "200_" + fileKey)) { // Cached image is missing: force a new download
+                if(PrefUtils.getBoolean2(context, "200_" + fileKey)) { // Cached image is missing: force a new download
                     PrefUtils.putString(context, "md5_" + fileKey, "000000"); // RESET MD5
                     PrefUtils.putString(context, "version_" + fileKey, "0"); // RESET SAVED VERSION
                 }
@@ -383,11 +383,11 @@ public class MonthImageFragment extends Fragment {
      */
     public static void saveCachedVersion(MonthImageFragment fragment){
 
-        fragment.savedVersion = PrefUtils.getString(fragment.context, "pages_version");
+        fragment.savedVersion = PrefUtils.getString2(fragment.context, "pages_version");
         String hashKey = AppUtils.md5Hash(fragment.imageUrl);
         PrefUtils.putString(fragment.context, "version_"+hashKey, fragment.savedVersion);
         PrefUtils.putBoolean(fragment.context, "200_"+hashKey, true);
-        l5_2.d("k", "## Saved Version for" + fragment.imageTitle + " hash:" + hashKey + " version: "+fragment.savedVersion + " saved: "+PrefUtils.getString(fragment.context, "version_"+hashKey));
+        l5_2.d("k", "## Saved Version for" + fragment.imageTitle + " hash:" + hashKey + " version: "+fragment.savedVersion + " saved: "+PrefUtils.getString2(fragment.context, "version_"+hashKey));
     }
 
     public static final class DetectorTouchListener implements View.OnTouchListener {

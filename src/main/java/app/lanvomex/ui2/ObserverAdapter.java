@@ -16,7 +16,6 @@ public final class ObserverAdapter implements androidx.lifecycle.t_2 {
 
     @Override
     public final void a(Object o) {
-        int i = AllRemindersFragment.classInitMarker;
         KotlinIntrinsics.checkParameterNotNull(this.function, "$tmp0");
         this.function.invoke(o);
     }

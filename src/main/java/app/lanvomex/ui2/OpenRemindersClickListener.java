@@ -9,15 +9,15 @@ import lanvomex.common.activities.AllRemindersActivity;
  * Opens the full reminder list in AllRemindersActivity. The Intent carries no extras.
  */
 public final class OpenRemindersClickListener implements View.OnClickListener {
-    public final ReminderFragment fragment;
+    public final CreateReminderFragment fragment;
 
-    public OpenRemindersClickListener(ReminderFragment reminderFragment) {
+    public OpenRemindersClickListener(CreateReminderFragment reminderFragment) {
         this.fragment = reminderFragment;
     }
 
     @Override
     public final void onClick(View v) {
-        ReminderFragment reminderFragment = this.fragment;
+        CreateReminderFragment reminderFragment = this.fragment;
         reminderFragment.d0(new Intent(reminderFragment.k(), AllRemindersActivity.class));
     }
 }

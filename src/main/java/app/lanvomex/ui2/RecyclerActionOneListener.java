@@ -4,7 +4,8 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.model.ReminderItem;
+import lanvomex.common.interfaces.ReminderActionListener;
+import model.ReminderItem;
 
 /**
  * Forwards a click to the adapter's listener with action code 1, the item's position and the item
@@ -24,7 +25,7 @@ public final class RecyclerActionOneListener implements View.OnClickListener {
         ia.g_2.e(viewHolder, "this$1");
         ReminderItem reminderItem = this.item;
         ia.g_2.e(reminderItem, "$item");
-        RecyclerReminderAdapter.OnActionClickListener onActionClickListener = recyclerReminderAdapter.clickListener;
+        ReminderActionListener onActionClickListener = recyclerReminderAdapter.clickListener;
         int i = viewHolder.g;
         // When the first position field reads -1, the second one is passed instead, so -1 is sent
         // only if both read -1.
@@ -32,7 +33,7 @@ public final class RecyclerActionOneListener implements View.OnClickListener {
             i = viewHolder.c;
         }
         // Code 1 sets this action apart from RecyclerActionTwoListener, which sends 2.
-        onActionClickListener.onAction(1, i, reminderItem);
+        onActionClickListener.onReminderResult(1, i, reminderItem);
     }
 
     public RecyclerActionOneListener(RecyclerReminderAdapter recyclerReminderAdapter, RecyclerReminderAdapter.ReminderViewHolder reminderViewHolder, ReminderItem reminderItem) {

@@ -9,7 +9,7 @@ import app.lanvomex.AppUtils
 import gujarati.panchang.calendar.R
 import gujarati.panchang.calendar.databinding.RecyclerviewReminderRowBinding
 import lanvomex.common.interfaces.ReminderActionListener
-import lanvomex.common.models.ReminderEntity
+import model.ReminderItem as ReminderEntity
 
 class RecyclerReminderAdapter(
     context: Context?, arrReminder: List<ReminderEntity>,
@@ -17,7 +17,7 @@ class RecyclerReminderAdapter(
 ) :
     RecyclerView.Adapter<RecyclerReminderAdapter.ReminderViewHolder>() {
     private val reminders: List<ReminderEntity>
-    private val clickListener: ReminderActionListener
+    @JvmField val clickListener: ReminderActionListener
     private val hideEdit: Boolean
 
 

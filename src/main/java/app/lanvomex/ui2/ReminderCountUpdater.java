@@ -2,7 +2,7 @@ package app.lanvomex.ui2;
 
 import java.util.List;
 
-import app.databinding.ReminderBinding;
+import gujarati.panchang.calendar.databinding.ReminderFragmentBinding;
 import app.lanvomex.PrefUtils;
 import gujarati.panchang.calendar.R;
 
@@ -12,26 +12,26 @@ import gujarati.panchang.calendar.R;
  */
 public final class ReminderCountUpdater extends ia.h_2 implements ha.l_2 {
 
-    public final ReminderFragment reminderFragment;
+    public final CreateReminderFragment reminderFragment;
 
     @Override
     public final Object b(Object o) {
         List list = (List) o;
-        ReminderFragment reminderFragment = this.reminderFragment;
+        CreateReminderFragment reminderFragment = this.reminderFragment;
 
-        ReminderBinding reminderBinding = reminderFragment.binding;
+        ReminderFragmentBinding reminderBinding = reminderFragment.binding;
         if (reminderBinding == null) {
             ia.g_2.h("binding");
             throw null;
         }
         // An empty list shows and stores 0; three reminders fill the placeholder with "3".
         String str = reminderFragment.X().getResources().getString(R.string.existing_reminder_n, String.valueOf(list.size()));
-        reminderBinding.countText.setText(str);
+        reminderBinding.tvRemaningReminder.setText(str);
         PrefUtils.putInt(this.reminderFragment.X(), "reminder_count", list.size());
         return y9.f_2.a;
     }
 
-    public ReminderCountUpdater(ReminderFragment reminderFragment) {
+    public ReminderCountUpdater(CreateReminderFragment reminderFragment) {
         super(1);
         this.reminderFragment = reminderFragment;
     }

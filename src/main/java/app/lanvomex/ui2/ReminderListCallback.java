@@ -3,7 +3,7 @@ package app.lanvomex.ui2;
 import android.content.Context;
 import android.widget.TextView;
 
-import androidx.fragment.app.l0_2;
+import gujarati.panchang.calendar.databinding.FragmentAllExistingRemindersBinding;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -33,40 +33,40 @@ public final class ReminderListCallback extends FunctionBase implements SingleAr
     @Override
     public final Object invoke(Object obj) {
         List list = (List) obj;
-        l0_2 binding = this.fragment.binding;
+        FragmentAllExistingRemindersBinding binding = this.fragment.binding;
         // binding must be set before this runs. A null raises an uninitialized-property error.
         if (binding == null) {
             KotlinIntrinsics.throwUninitialized("binding");
             throw null;
         }
-        RecyclerView reminderList = (RecyclerView) binding.c;
+        RecyclerView reminderList = (RecyclerView) binding.recyclerviewReminder;
         this.fragment.m();
         reminderList.setLayoutManager(new LinearLayoutManager(1));
-        l0_2 binding2 = this.fragment.binding;
+        FragmentAllExistingRemindersBinding binding2 = this.fragment.binding;
         if (binding2 == null) {
             KotlinIntrinsics.throwUninitialized("binding");
             throw null;
         }
-        RecyclerView adapterTarget = (RecyclerView) binding2.c;
+        RecyclerView adapterTarget = (RecyclerView) binding2.recyclerviewReminder;
         Context context = this.fragment.X();
         // The list must be non-null, because its size and emptiness are read below.
         KotlinIntrinsics.checkNotNull(list);
         adapterTarget.setAdapter(new RecyclerReminderAdapter(context, list, this.fragment, true));
         // The count is stored in preferences under "reminder_count" on every update.
         PrefUtils.putInt(this.fragment.X(), "reminder_count", list.size());
-        l0_2 binding3 = this.fragment.binding;
+        FragmentAllExistingRemindersBinding binding3 = this.fragment.binding;
         if (binding3 == null) {
             KotlinIntrinsics.throwUninitialized("binding");
             throw null;
         }
-        RecyclerView recyclerView = (RecyclerView) binding3.c;
+        RecyclerView recyclerView = (RecyclerView) binding3.recyclerviewReminder;
         KotlinIntrinsics.checkExpressionNotNull(recyclerView, "binding.recyclerviewReminder");
         // "^ true" negates, so the list shows only when non-empty. The notice shows only when
         // empty, so exactly one is visible.
         recyclerView.setVisibility(list.isEmpty() ^ true ? 0 : 8);
-        l0_2 binding4 = this.fragment.binding;
+        FragmentAllExistingRemindersBinding binding4 = this.fragment.binding;
         if (binding4 != null) {
-            TextView textView = (TextView) binding4.b;
+            TextView textView = (TextView) binding4.notice;
             KotlinIntrinsics.checkExpressionNotNull(textView, "binding.notice");
             textView.setVisibility(list.isEmpty() ? 0 : 8);
             return UnitValue.INSTANCE;

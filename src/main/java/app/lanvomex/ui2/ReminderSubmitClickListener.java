@@ -21,16 +21,16 @@ import app.reminder.ReminderViewModel;
  * in the future and both the reminder text and the time field are non-empty.
  */
 public final class ReminderSubmitClickListener implements View.OnClickListener {
-    public final ReminderFragment fragment;
+    public final CreateReminderFragment fragment;
 
-    public ReminderSubmitClickListener(ReminderFragment reminderFragment) {
+    public ReminderSubmitClickListener(CreateReminderFragment reminderFragment) {
         this.fragment = reminderFragment;
     }
 
     @Override
     public final void onClick(View v) {
-        ReminderFragment reminderFragment = this.fragment;
-        View view = reminderFragment.binding.root;
+        CreateReminderFragment reminderFragment = this.fragment;
+        View view = reminderFragment.binding.getRoot();
         // Hides the soft keyboard before validating. getSystemService can return null, hence the
         // check.
         InputMethodManager inputMethodManager = (InputMethodManager) view.getContext().getSystemService("input_method");
@@ -39,24 +39,24 @@ public final class ReminderSubmitClickListener implements View.OnClickListener {
         }
         // The widget-to-field pairing is fixed: dateText takes the reminder text, titleText the
         // time field, and timeText the parsed date. Everything below relies on this.
-        reminderFragment.reminderViewModel.dateText.b(reminderFragment.binding.reminderInput.getText().toString());
-        reminderFragment.reminderViewModel.titleText.b(reminderFragment.binding.timeSelectionView.getText().toString());
-        reminderFragment.reminderViewModel.timeText.b(AppUtils.parseDisplayDate(reminderFragment.binding.dateInput.getText().toString()));
+        reminderFragment.reminderViewModel.dateText.b(reminderFragment.binding.etNoteSelection.getText().toString());
+        reminderFragment.reminderViewModel.titleText.b(reminderFragment.binding.tvTime.getText().toString());
+        reminderFragment.reminderViewModel.timeText.b(AppUtils.parseDisplayDate(reminderFragment.binding.dateStr.getText().toString()));
         StringBuilder sb = new StringBuilder();
         // Builds "<parsed date> <time>", for example "<date> 09:30". The result is parsed to
         // millis for the future-time check.
         StringBuilder append = sb.append(reminderFragment.reminderViewModel.timeText.t).append(' ');
         String stringBuilder = append.append(reminderFragment.reminderViewModel.titleText.t).toString();
         l5_2.d("APPLOG", "onBtnSubmit: " + System.currentTimeMillis() + ' ' + stringBuilder + ' '
-                + ReminderViewModel.parseDateTimeMillis(stringBuilder));
+                + ReminderViewModel.parseDateToMillis(stringBuilder));
         // Any other case falls through to the warning toast at the end of the method.
-        if (System.currentTimeMillis() < ReminderViewModel.parseDateTimeMillis(stringBuilder)
-                && reminderFragment.binding.reminderInput.getText().toString().length() > 0
-                && reminderFragment.binding.timeSelectionView.getText().toString().length() > 0) {
+        if (System.currentTimeMillis() < ReminderViewModel.parseDateToMillis(stringBuilder)
+                && reminderFragment.binding.etNoteSelection.getText().toString().length() > 0
+                && reminderFragment.binding.tvTime.getText().toString().length() > 0) {
             // The time text must be "H:M" with numeric parts, or parseInt throws. For example
             // "09:30" gives hour 9 and minute 30.
-            reminderFragment.reminderViewModel.hour = Integer.parseInt((String) StringExtensions.split(reminderFragment.binding.timeSelectionView.getText().toString(), new String[]{":"}).get(0));
-            reminderFragment.reminderViewModel.minute = Integer.parseInt((String) StringExtensions.split(reminderFragment.binding.timeSelectionView.getText().toString(), new String[]{":"}).get(1));
+            reminderFragment.reminderViewModel.hour = Integer.parseInt((String) StringExtensions.split(reminderFragment.binding.tvTime.getText().toString(), new String[]{":"}).get(0));
+            reminderFragment.reminderViewModel.minute = Integer.parseInt((String) StringExtensions.split(reminderFragment.binding.tvTime.getText().toString(), new String[]{":"}).get(1));
             ReminderViewModel reminderViewModel = reminderFragment.reminderViewModel;
             androidx.databinding.d_2 dateText = reminderViewModel.dateText;
             boolean z = !StringChecks.isBlank(String.valueOf(dateText.t));
@@ -77,25 +77,25 @@ public final class ReminderSubmitClickListener implements View.OnClickListener {
                     if (database != null) {
                         ReminderDao reminderDao = database.reminderDao();
                         if (reminderDao != null) {
-                            reminderDao.updateReminder(reminderId, dateValue, timeValue, titleValue);
+                            reminderDao.update(reminderId, dateValue, timeValue, titleValue);
                         }
                     }
                     // The reminder is rescheduled even when no database is available.
-                    reminderViewModel.scheduleReminder(reminderViewModel.createReminderRequest(0, reminderId, dateValue, reminderViewModel.hour, reminderViewModel.minute), false, 0);
+                    reminderViewModel.setAlarm(reminderViewModel.buildPendingIntent(0, reminderId, dateValue, reminderViewModel.hour, reminderViewModel.minute), false, 0);
                     reminderViewModel.selectedIndex = -1;
                     reminderViewModel.selectedTimestamp = -1L;
                 } else {
                     ReminderDao reminderDao;
                     Number insertedId;
                     if (database != null && (reminderDao = database.reminderDao()) != null) {
-                        insertedId = reminderDao.insertReminder(new ReminderItem(dateValue, timeValue, titleValue, 1));
+                        insertedId = reminderDao.insert(new ReminderItem(dateValue, timeValue, titleValue, 1));
                     } else {
                         insertedId = null;
                     }
                     // Scheduling only happens when the insert returned an id. That id becomes the
                     // alarm's reminder id.
                     if (insertedId != null) {
-                        reminderViewModel.scheduleReminder(reminderViewModel.createReminderRequest(0, insertedId.longValue(), dateValue, reminderViewModel.hour, reminderViewModel.minute), false, 0);
+                        reminderViewModel.setAlarm(reminderViewModel.buildPendingIntent(0, insertedId.longValue(), dateValue, reminderViewModel.hour, reminderViewModel.minute), false, 0);
                     }
                 }
                 // timeText is kept because it is used below to reload the reminders for the same
@@ -103,19 +103,19 @@ public final class ReminderSubmitClickListener implements View.OnClickListener {
                 dateText.b("");
                 titleText.b("");
             } else {
-                Toast.makeText(reminderViewModel.application, "Enter All Filed data", 0).show();
+                Toast.makeText(reminderViewModel.appContext, "Enter All Filed data", 0).show();
             }
             // This reload and the "reminder added" toast also run after the blank-field toast.
             reminderViewModel.loadReminders(String.valueOf(timeText.t));
-            reminderFragment.binding.reminderInput.getText().clear();
-            reminderFragment.binding.timeLabel.setText(reminderFragment.v(R.string.time));
-            reminderFragment.binding.timeSelectionView.setText(reminderFragment.v(R.string.time_selection));
+            reminderFragment.binding.etNoteSelection.getText().clear();
+            reminderFragment.binding.textView3.setText(reminderFragment.v(R.string.time));
+            reminderFragment.binding.tvTime.setText(reminderFragment.v(R.string.time_selection));
             Toast.makeText(reminderFragment.m(), R.string.reminder_added, 0).show();
             BaseApplication.logEvent("Reminder Added");
             return;
         }
         // Empty reminder text shows reminder_not_added. A past time or an empty time field shows
         // reminder_warning.
-        Toast.makeText(reminderFragment.m(), reminderFragment.binding.reminderInput.getText().toString().length() == 0 ? R.string.reminder_not_added : R.string.reminder_warning, 0).show();
+        Toast.makeText(reminderFragment.m(), reminderFragment.binding.etNoteSelection.getText().toString().length() == 0 ? R.string.reminder_not_added : R.string.reminder_warning, 0).show();
     }
 }

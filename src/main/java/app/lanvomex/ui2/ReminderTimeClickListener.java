@@ -7,7 +7,7 @@ import com.google.android.material.timepicker.MaterialTimePicker;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 
-import app.databinding.ReminderBinding;
+import gujarati.panchang.calendar.databinding.ReminderFragmentBinding;
 import app.reminder.ReminderViewModel;
 
 /**
@@ -18,15 +18,13 @@ public final class ReminderTimeClickListener implements View.OnClickListener {
 
     public final Calendar calendar;
     public final MaterialTimePicker timePicker;
-    public final ReminderFragment reminderFragment;
+    public final CreateReminderFragment reminderFragment;
 
     @Override
     public final void onClick(View view) {
-        int i = ReminderFragment.requestCode;
-
         MaterialTimePicker timePicker = this.timePicker;
         ia.g_2.e(timePicker, "$this_apply");
-        ReminderFragment reminderFragment = this.reminderFragment;
+        CreateReminderFragment reminderFragment = this.reminderFragment;
         ia.g_2.e(reminderFragment, "this$0");
         // Calendar field 11 is HOUR_OF_DAY and 12 is MINUTE. The modulo keeps the hour in 0..23,
         // so 24 becomes 0.
@@ -53,7 +51,7 @@ public final class ReminderTimeClickListener implements View.OnClickListener {
         }
         reminderViewModel2.minute = timePicker.U0.t;
 
-        ReminderBinding reminderBinding = reminderFragment.binding;
+        ReminderFragmentBinding reminderBinding = reminderFragment.binding;
         String format;
         if (reminderBinding == null) {
             ia.g_2.h("binding");
@@ -61,10 +59,10 @@ public final class ReminderTimeClickListener implements View.OnClickListener {
         }
         // The display uses a 24-hour clock: hour 18, minute 5 shows as "18:05".
         format = new SimpleDateFormat("HH:mm").format(this.calendar.getTime());
-        reminderBinding.timeText.setText(format);
+        reminderBinding.tvTime.setText(format);
     }
 
-    public ReminderTimeClickListener(Calendar calendar, MaterialTimePicker timePicker, ReminderFragment reminderFragment) {
+    public ReminderTimeClickListener(Calendar calendar, MaterialTimePicker timePicker, CreateReminderFragment reminderFragment) {
         this.calendar = calendar;
         this.timePicker = timePicker;
         this.reminderFragment = reminderFragment;

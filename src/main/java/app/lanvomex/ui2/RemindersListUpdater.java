@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import java.util.List;
 
-import databinding.ExistingRemindersBinding;
+import gujarati.panchang.calendar.databinding.FragmentExistingRemindersBinding;
 import app.lanvomex.PrefUtils;
 
 /**
@@ -32,17 +32,17 @@ public final class RemindersListUpdater extends ia.h_2 implements ha.l_2 {
     public final Object b(Object obj) {
         List list = (List) obj;
         ExistingRemindersFragment fragment = this.fragment;
-        ExistingRemindersBinding existingRemindersBinding = fragment.binding;
+        FragmentExistingRemindersBinding existingRemindersBinding = fragment.binding;
         fragment.m();
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(1);
         existingRemindersBinding.recyclerviewReminder.setLayoutManager(linearLayoutManager);
-        ExistingRemindersBinding existingRemindersBinding2 = fragment.binding;
+        FragmentExistingRemindersBinding existingRemindersBinding2 = fragment.binding;
         Context context = fragment.X();
         // A new adapter is built for every emission rather than updating the old one.
         RecyclerReminderAdapter rra = new RecyclerReminderAdapter(context, list, fragment, false);
         existingRemindersBinding2.recyclerviewReminder.setAdapter(rra);
         PrefUtils.putInt(fragment.X(), "reminder_count", list.size());
-        ExistingRemindersBinding existingRemindersBinding3 = fragment.binding;
+        FragmentExistingRemindersBinding existingRemindersBinding3 = fragment.binding;
         View recyclerView = existingRemindersBinding3.recyclerviewReminder;
         // Hide the list when there are no reminders
         recyclerView.setVisibility(list.isEmpty() ? 8 : 0);

@@ -12,29 +12,29 @@ import text.StringExtensions;
  * empty or not in "HH:MM" form.
  */
 public final class TimePickerOpenClickListener implements View.OnClickListener {
-    public final ReminderFragment fragment;
+    public final CreateReminderFragment fragment;
 
-    public TimePickerOpenClickListener(ReminderFragment reminderFragment) {
+    public TimePickerOpenClickListener(CreateReminderFragment reminderFragment) {
         this.fragment = reminderFragment;
     }
 
     @Override
     public final void onClick(View v) {
-        ReminderFragment reminderFragment = this.fragment;
+        CreateReminderFragment reminderFragment = this.fragment;
         Calendar calendar = Calendar.getInstance();
         reminderFragment.calendar = calendar;
         // 11 is HOUR_OF_DAY and 12 is MINUTE.
         int hour = calendar.get(11);
         int minute = calendar.get(12);
         int pmPeriod = 1;
-        CharSequence charSequence = reminderFragment.binding.timeSelectionView.getText().toString();
+        CharSequence charSequence = reminderFragment.binding.tvTime.getText().toString();
         if ((StringExtensions.trim(charSequence).toString().length() > 0 ? 1 : 0) != 0) {
-            String obj = reminderFragment.binding.timeSelectionView.getText().toString();
+            String obj = reminderFragment.binding.tvTime.getText().toString();
             // Only an exact 5-character, untrimmed value is parsed. For example, "07:45" gives 7
             // and 45.
             if (obj.length() == 5) {
                 hour = Integer.parseInt((String) StringExtensions.split(StringExtensions.trim(obj).toString(), new String[]{":"}).get(0));
-                obj = StringExtensions.trim(reminderFragment.binding.timeSelectionView.getText().toString()).toString();
+                obj = StringExtensions.trim(reminderFragment.binding.tvTime.getText().toString()).toString();
                 minute = Integer.parseInt((String) StringExtensions.split(obj, new String[]{":"}).get(1));
             }
         }
@@ -60,7 +60,7 @@ public final class TimePickerOpenClickListener implements View.OnClickListener {
         bundle.putInt("TIME_PICKER_OVERRIDE_THEME_RES_ID", 0);
         timePicker.b0(bundle);
         // The listener gets the same Calendar that is stored on the fragment.
-        timePicker.A0.add(new TimePickerSelectionListener(calendar, timePicker, reminderFragment));
+        timePicker.A0.add(new ReminderTimeClickListener(calendar, timePicker, reminderFragment));
         timePicker.h0(reminderFragment.o(), "TAG_TIME_PICKER");
     }
 }

@@ -18,11 +18,11 @@ public interface ReminderDao {
 
     void updateShow(long id);
 
-    ArrayList getFromDate(String date);
+    ArrayList<ReminderItem> getFromDate(String date);
 
-    ArrayList getByDate(String date);
+    ArrayList<ReminderItem> getByDate(String date);
 
-    ArrayList getAll();
+    ArrayList<ReminderItem> getAll();
 
     ReminderItem getById(long id);
 

@@ -126,7 +126,7 @@ public final class ReminderDaoImpl implements ReminderDao {
      * stored as text "9:30" sorts after "10:00"; zero-padded values keep clock order.
      */
     @Override
-    public final ArrayList getAll() {
+    public final ArrayList<ReminderItem> getAll() {
         String _sql = "SELECT * from reminderlist order by date desc, time asc";
         RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(0, _sql);
         RoomDatabase _db = database;
@@ -181,7 +181,7 @@ public final class ReminderDaoImpl implements ReminderDao {
      * Rows are ordered by time only, since every returned row has the same date.
      */
     @Override
-    public final ArrayList getByDate(String date) {
+    public final ArrayList<ReminderItem> getByDate(String date) {
         String _sql = "SELECT * from reminderlist where date = ? order by time asc";
         RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(1, _sql);
         int _argIndex = 1;
@@ -242,7 +242,7 @@ public final class ReminderDaoImpl implements ReminderDao {
      * dates interleave.
      */
     @Override
-    public final ArrayList getFromDate(String from) {
+    public final ArrayList<ReminderItem> getFromDate(String from) {
         String _sql = "SELECT * from reminderlist where date >= ? order by time asc";
         RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(1, _sql);
         int _argIndex = 1;

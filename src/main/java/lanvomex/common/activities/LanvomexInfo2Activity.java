@@ -1,6 +1,5 @@
 package lanvomex.common.activities;
 
-import ui.AddAlarmClickListener;
 import app.lanvomex.ui.BaseActivity;
 import app.lanvomex.ui.BottomNavListener;
 import app.lanvomex.ui.LanvomexInfo2DialogListener;
@@ -29,7 +28,7 @@ import com.google.android.gms.internal.ads.l5_2;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
-import fragments.PanchangInfoFragment;
+import app.lanvomex.ui2.LanvomexInfoFragment;
 
 import gujarati.panchang.calendar.R;
 
@@ -109,10 +108,10 @@ public class LanvomexInfo2Activity extends BaseActivity {
                                     // The refresh runs only if a fragment with that tag is
                                     // attached and its view field is set, so a callback that
                                     // arrives without a view does nothing.
-                                    PanchangInfoFragment fragment = (PanchangInfoFragment) getSupportFragmentManager()
+                                    LanvomexInfoFragment fragment = (LanvomexInfoFragment) getSupportFragmentManager()
                                             .findFragmentByTag("lanvomex_info_fragment");
 
-                                    if (fragment != null && fragment.view != null) {
+                                    if (fragment != null && fragment.rootView != null) {
                                         fragment.updateSunTimes();
                                         fragment.showLanvomexTip();
                                     }
@@ -125,7 +124,7 @@ public class LanvomexInfo2Activity extends BaseActivity {
                         ((AdInitializer.latitude + "")
                                 .equalsIgnoreCase(PrefUtils.getString2(context, "latitude")))
                                 &&
-                                ((AdInitializer.latitude + "")
+                                ((AdInitializer.longitude + "")
                                         .equalsIgnoreCase(PrefUtils.getString2(context, "longitude")));
                 if (notChanged) {
                     l5_2.d(TAG, "Please enable your device location");
@@ -151,7 +150,7 @@ public class LanvomexInfo2Activity extends BaseActivity {
         FragmentTransaction fragmentTransaction =
                 getSupportFragmentManager()
                         .beginTransaction();
-        fragmentTransaction.replace(R.id.container, fragment);
+        fragmentTransaction.replace(R.id.container, fragment, fragment instanceof LanvomexInfoFragment ? "lanvomex_info_fragment" : null);
         fragmentTransaction.commit();
     }
 
@@ -192,7 +191,7 @@ public class LanvomexInfo2Activity extends BaseActivity {
         PrefUtils.putInt(this, "selected_month", month);
         PrefUtils.putInt(this, "selected_date", date);
 
-        PanchangInfoFragment lanvomexInfoFragment = PanchangInfoFragment.newInstance(date, month, year);
+        LanvomexInfoFragment lanvomexInfoFragment = LanvomexInfoFragment.newInstance(date, month, year);
         showFragment(lanvomexInfoFragment);
 
         this.bottomNavigationView.setOnNavigationItemSelectedListener(new BottomNavListener(this));
@@ -225,7 +224,7 @@ public class LanvomexInfo2Activity extends BaseActivity {
         }
 
         addAlarm = findViewById(R.id.add_alram);
-        addAlarm.setOnClickListener(new AddAlarmClickListener(this));
+        addAlarm.setOnClickListener(new RemindersClickListener(this));
 
         reminderCount.setOnClickListener(new RemindersClickListener(this));
         // Sets the first badge value. onResume recounts it every time the screen returns.
@@ -243,7 +242,7 @@ public class LanvomexInfo2Activity extends BaseActivity {
         int day = DefaultPrefs.get(this).getInt("selected_date", -1);
         String selectedDate = (year) + "-" + (month) + "-" + (day);
         String formattedDate = DateUtils.formatDate(selectedDate);
-        int count = ReminderDatabase.Companion.getInstance(activity).reminderDao().getCount(formattedDate);
+        int count = ReminderDatabase.Companion.getInstance(activity).reminderDao().countByDate(formattedDate);
 
         // A count of -1 leaves the badge untouched. Above 9 it shows "9+" with 1dp side padding so
         // the wider text fits; smaller counts get 5dp.

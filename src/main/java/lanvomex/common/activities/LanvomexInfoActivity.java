@@ -20,7 +20,7 @@ import androidx.fragment.app.FragmentTransaction;
 
 import com.google.android.gms.internal.ads.l5_2;
 
-import fragments.PanchangInfoFragment;
+import app.lanvomex.ui2.LanvomexInfoFragment;
 
 import gujarati.panchang.calendar.R;
 
@@ -88,10 +88,10 @@ public class LanvomexInfoActivity extends BaseActivity {
                                     // This tag matches the one used when the fragment is added in
                                     // onCreate. The refresh runs only while the fragment's view
                                     // field is set.
-                                    PanchangInfoFragment fragment = (PanchangInfoFragment) getSupportFragmentManager()
+                                    LanvomexInfoFragment fragment = (LanvomexInfoFragment) getSupportFragmentManager()
                                             .findFragmentByTag("lanvomex_info_fragment");
 
-                                    if (fragment != null && fragment.view != null) {
+                                    if (fragment != null && fragment.rootView != null) {
                                         fragment.updateSunTimes();
                                         fragment.showLanvomexTip();
                                     }
@@ -104,7 +104,7 @@ public class LanvomexInfoActivity extends BaseActivity {
                         ((AdInitializer.latitude + "")
                                 .equalsIgnoreCase(PrefUtils.getString2(context, "latitude")))
                                 &&
-                                ((AdInitializer.latitude + "")
+                                ((AdInitializer.longitude + "")
                                         .equalsIgnoreCase(PrefUtils.getString2(context, "longitude")));
                 if (notChanged) {
                     l5_2.d(TAG, "Please enable your device location");
@@ -136,7 +136,7 @@ public class LanvomexInfoActivity extends BaseActivity {
         AppUtils.setTransparentStatusBar(this);
 
         Bundle bundle = getIntent().getExtras();
-        String event = bundle != null ? bundle.getString("event_key") : null;
+        String event = bundle != null ? bundle.getString("EVENT_KEY") : null;
         // When extras are present, a missing key reads as 0 through getInt.
         Integer year = bundle != null ? bundle.getInt("selected_year") : null;
         Integer month = bundle != null ? bundle.getInt("selected_month") : null;
@@ -145,7 +145,7 @@ public class LanvomexInfoActivity extends BaseActivity {
         FragmentManager fragmentManager = getSupportFragmentManager();
         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
 
-        PanchangInfoFragment lanvomexInfoFragment = PanchangInfoFragment.newInstance(date, month, year);
+        LanvomexInfoFragment lanvomexInfoFragment = LanvomexInfoFragment.newInstance(date, month, year);
         // The tag "lanvomex_info_fragment" must stay in step with the lookup inside
         // checkLocationPermission.
         fragmentTransaction.replace(R.id.container, lanvomexInfoFragment, "lanvomex_info_fragment");

@@ -1,10 +1,10 @@
 package lanvomex.common.activities;
 
-import adapter.DashboardAdapter;
+import lanvomex.ui.lists.PromoIconAdapter;
 
-import adhelper.InterstitialAdHelper;
+import ads.AdProvider;
 
-import ads.AdUnit;
+import app.core.AdInitializer;
 
 import android.app.Dialog;
 import android.content.ActivityNotFoundException;
@@ -43,23 +43,22 @@ import com.google.android.material.navigation.NavigationView;
 import com.google.android.material.snackbar.Snackbar;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import core.AppConfig;
-import core.AppState;
+import app.core.BaseApplication;
 
-import dashboard.AdhyatmaItemClickListener;
+import app.lanvomex.ui.DharmaCategoryListener;
 import app.lanvomex.ui.AdsInitListener;
 import app.lanvomex.ui.BaseActivity;
-import dashboard.DashboardSpanSizeLookup;
-import dashboard.DateUpdater;
-import dashboard.DharmaRakshanItemClickListener;
-import dashboard.EmergencyItemClickListener;
-import dashboard.ExitClickListener;
-import dashboard.FeedMetadataListener;
+import app.lanvomex.ui.GridSpanListener;
+import app.lanvomex.ui.DashboardDateUpdater;
+import app.lanvomex.ui.RashtraCategoryListener;
+import app.lanvomex.ui.AyurvedCategoryListener;
+import app.lanvomex.ui.ForceUpdateRejectListener;
+import app.lanvomex.ui.MoonImageCallback;
 import dashboard.GranthSampadaItemClickListener;
-import dashboard.GridItemClickListener;
-import dashboard.HelpOkClickListener;
-import dashboard.TithiWidgetClickListener;
-import dashboard.UpdateClickListener;
+import app.lanvomex.ui.DashboardCallbackHolder;
+import app.lanvomex.ui.LibDashboardDialogListener;
+import app.lanvomex.ui.DateTithiWidgetClickListener;
+import app.lanvomex.ui.ForceUpdateAcceptListener;
 
 import app.database.DatabaseCopier;
 
@@ -100,16 +99,16 @@ import prefs.PreferenceStore;
 import storage.StorageNode;
 import storage.StorageProvider;
 
-import util.AppUtil;
+import app.lanvomex.AppUtils;
 import util.FeedUpdateChecker;
-import util.MenuDialog;
+import app.lanvomex.ListDialog;
 import util.MenuJsonReader;
-import util.PrefsUtil;
+import app.lanvomex.PrefUtils;
 import util.TextUtil;
 
 /**
  * Abstract dashboard screen with a drawer, an options menu and an icon grid. Subclasses supply
- * initDashboard. Drawer item selection goes to b, which does nothing here.
+ * initDialogs. Drawer item selection goes to b, which hands it to onDrawerItemSelected.
  */
 public abstract class LibDashboardActivity extends BaseActivity implements NavigationView.a_2 {
 
@@ -135,20 +134,24 @@ public abstract class LibDashboardActivity extends BaseActivity implements Navig
 
     public DrawerToggle drawerToggle;
 
-    public AdUnit interstitialAd;
+    public AdProvider interstitialAd;
 
     public String appVersionName;
     /**
      * Static and reassigned on every onCreate; prepareListData reads it to add the menu entries.
      */
     public static NavigationView navigationView;
-    public DashboardAdapter gridAdapter;
+    public PromoIconAdapter gridAdapter;
     public LinearLayout widgetTithiLayout;
     public RecyclerView recyclerView;
 
     public String appPackageName;
     public int currentPage = 1;
     public int pageCount = 1;
+
+    public int tithiNumber;
+    public int rawTithiNumber;
+    public String trackingParams = "";
 
     public TextView dateView;
 
@@ -165,10 +168,10 @@ public abstract class LibDashboardActivity extends BaseActivity implements Navig
     public TextView tithiPakshView;
 
     public ImageView chandrakalaView;
-    public MenuDialog emergencyDialog = null;
-    public MenuDialog adhyatmaDialog = null;
-    public MenuDialog dharmaRakshanDialog = null;
-    public MenuDialog granthSampadaDialog = null;
+    public ListDialog emergencyDialog = null;
+    public ListDialog adhyatmaDialog = null;
+    public ListDialog dharmaRakshanDialog = null;
+    public ListDialog granthSampadaDialog = null;
     /**
      * defaultIcons, newContentIcons and feedNames are parallel arrays indexed by dashboard slot.
      * For example, slot 5 is "festivals", with btn_6 as its normal icon and btn_6_new as its new
@@ -189,7 +192,7 @@ public abstract class LibDashboardActivity extends BaseActivity implements Navig
             R.drawable.ic_action_notification};
     /**
      * Maps each top-level drawer title to its child titles and urls, in JSON order. It is shared
-     * with AppState.drawerMenu.
+     * with BaseApplication.cachedValues.
      */
     public static LinkedHashMap<String, LinkedHashMap<String, String>> drawerMenuMap;
 
@@ -222,10 +225,10 @@ public abstract class LibDashboardActivity extends BaseActivity implements Navig
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_dashboard);
-        this.appContext = AppState.getContext();
+        this.appContext = BaseApplication.getAppContext();
         this.resources = this.appContext.getResources();
         this.appPackageName = this.appContext.getPackageName();
-        this.firebaseAnalytics = AppState.getAnalytics();
+        this.firebaseAnalytics = BaseApplication.initAnalytics();
         this.updateChecker = new FeedUpdateChecker();
         l5_2.d("LibDashboardActivity", "dbInit start");
 
@@ -237,16 +240,16 @@ public abstract class LibDashboardActivity extends BaseActivity implements Navig
         dbCopier.resolveDbPath();
         dbCopier.copyIfNeeded();
 
-        final int curr_app_version = AppUtil.getVersionCode(this);
+        final int curr_app_version = AppUtils.getVersionCode(this);
         l5_2.d("LibDashboardActivity", "curr_app_version is " + curr_app_version);
         int new_app_version = 0;
         // When y9_2.g is true, the remote values are taken and cached. Otherwise the version
         // cached by an earlier run is used.
         if (y9_2.g(this)) {
             new_app_version = (int) BaseActivity.remoteConfig.getLong("lanvomex_app_latest_version");
-            PrefsUtil.saveInt(this, this.newVersionKey, new_app_version);
-            PrefsUtil.saveString(this, "SHAREAPPMSG", TextUtil.clean(BaseActivity.remoteConfig.getString("lanvomex_app_share_msg")));
-            l5_2.d("LibDashboardActivity", "Shared pref shareappmsg " + PrefsUtil.getString(this, "SHAREAPPMSG"));
+            PrefUtils.putInt(this, this.newVersionKey, new_app_version);
+            PrefUtils.putString(this, "SHAREAPPMSG", TextUtil.clean(BaseActivity.remoteConfig.getString("lanvomex_app_share_msg")));
+            l5_2.d("LibDashboardActivity", "Shared pref shareappmsg " + PrefUtils.getString2(this, "SHAREAPPMSG"));
         } else {
             new_app_version = PreferenceStore.getDefault(this).getInt(this.newVersionKey, -1);
         }
@@ -262,12 +265,12 @@ public abstract class LibDashboardActivity extends BaseActivity implements Navig
             p.mIconId = R.drawable.ic_action_info;
             p.mMessage = p.mContext.getText(R.string.update_msg);
             p.mCancelable = false;
-            UpdateClickListener acceptListener =
-                    new UpdateClickListener(this);
+            ForceUpdateAcceptListener acceptListener =
+                    new ForceUpdateAcceptListener(this);
             p.mPositiveButtonText = p.mContext.getText(R.string.update);
             p.mPositiveButtonListener = acceptListener;
-            ExitClickListener rejectListener =
-                    new ExitClickListener(this);
+            ForceUpdateRejectListener rejectListener =
+                    new ForceUpdateRejectListener(this);
             p.mNegativeButtonText = p.mContext.getText(R.string.exit);
             p.mNegativeButtonListener = rejectListener;
             if (!isFinishing()) {
@@ -278,7 +281,7 @@ public abstract class LibDashboardActivity extends BaseActivity implements Navig
         // Runs on first launch only. The flag is saved right after the dialog is shown, not in the
         // OK listener, so leaving without tapping OK still counts as seen. The coordinates are
         // stored as strings built by concatenation.
-        if (!PrefsUtil.getBoolean(this, "SHOWHELPSCREEN")) {
+        if (!PrefUtils.getBoolean2(this, "SHOWHELPSCREEN")) {
 
             String title =
                     getResources().getString(R.string.advtDiaLogTitle);
@@ -293,7 +296,7 @@ public abstract class LibDashboardActivity extends BaseActivity implements Navig
             p2.mMessage = messageAdvt;
             p2.mCancelable = false;
 
-            HelpOkClickListener okListener = new HelpOkClickListener(this);
+            LibDashboardDialogListener okListener = new LibDashboardDialogListener(this);
             p2.mPositiveButtonText = p2.mContext.getText(R.string.ok);
             p2.mPositiveButtonListener = okListener;
 
@@ -301,19 +304,19 @@ public abstract class LibDashboardActivity extends BaseActivity implements Navig
                 advtMsgDialog.create().show();
             }
 
-            PrefsUtil.saveString(this, "latitude", "" + AppConfig.latitude);
-            PrefsUtil.saveString(this, "longitude", "" + AppConfig.longitude);
-            PrefsUtil.saveBoolean(this, "SHOWHELPSCREEN", Boolean.TRUE);
+            PrefUtils.putString(this, "latitude", "" + AdInitializer.latitude);
+            PrefUtils.putString(this, "longitude", "" + AdInitializer.longitude);
+            PrefUtils.putBoolean(this, "SHOWHELPSCREEN", Boolean.TRUE);
         }
 
         if (y9_2.g(this.appContext)) {
             l5_2.d("LibDashboardActivity", "checkForAnyUpdate start");
 
-            this.updateChecker.checkForUpdate(this, AppConfig.dbUrl, "lanvomex_db");
+            this.updateChecker.checkForUpdate(this, AdInitializer.lanvomexDbUrl, "lanvomex_db");
 
             // Both exit ad resources are checked under the same key, exit_ad.
-            this.updateChecker.checkForUpdate(this, AppConfig.exitAdUrl, "exit_ad");
-            this.updateChecker.checkForUpdate(this, AppConfig.exitAdImageUrl, "exit_ad");
+            this.updateChecker.checkForUpdate(this, AdInitializer.exitAdClickUrl, "exit_ad");
+            this.updateChecker.checkForUpdate(this, AdInitializer.exitAdImageUrl, "exit_ad");
 
             l5_2.d("LibDashboardActivity", "checkForAnyUpdate end");
         }
@@ -400,11 +403,11 @@ public abstract class LibDashboardActivity extends BaseActivity implements Navig
         l5_2.d("LibDashboardActivity", "initAds initializeF8");
 
         l5_2.d("LibDashboardActivity", "initAds Request for an interstitial ad");
-        // The ad unit is shared through AppConfig. The cast assumes it is an InterstitialAdHelper,
+        // The ad unit is shared through AdInitializer. The cast assumes it is a callbacks.AdProvider,
         // and a null unit skips loading.
-        this.interstitialAd = AppConfig.interstitialAd;
+        this.interstitialAd = AdInitializer.adProvider;
         if (this.interstitialAd != null) {
-            ((InterstitialAdHelper) this.interstitialAd).load();
+            ((callbacks.AdProvider) this.interstitialAd).loadInterstitial();
         }
         l5_2.d("LibDashboardActivity", "initAds Request for an interstitial ad Done");
 
@@ -417,7 +420,7 @@ public abstract class LibDashboardActivity extends BaseActivity implements Navig
             getSupportActionBar().o();
         }
 
-        AppUtil.setupActivity(this);
+        AppUtils.setTransparentStatusBar(this);
 
         l5_2.d("LibDashboardActivity", "initViews start");
         this.drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
@@ -486,12 +489,12 @@ public abstract class LibDashboardActivity extends BaseActivity implements Navig
                     StorageNode storage =
                             StorageProvider.getInstance().getReference();
                     String str = feedNames[i];
-                    String feedPath = AppConfig.feedsPath + str + ".json";
+                    String feedPath = AdInitializer.firebaseFeedsPath + str + ".json";
                     l5_2.d("LibDashboardActivity", "isUpdatedFeed ? FIREBASE_FEEDS_PATH is " + feedPath);
 
                     storage.child(
                             feedPath
-                    ).getMetadata().addOnSuccessListener(new FeedMetadataListener(this, cal, i));
+                    ).getMetadata().addOnSuccessListener(new MoonImageCallback(this, cal, i));
                 }
             }
         }
@@ -501,7 +504,7 @@ public abstract class LibDashboardActivity extends BaseActivity implements Navig
         invalidateOptionsMenu();
 
         // DateUpdater runs on a plain background thread started from onCreate.
-        DateUpdater dateUpdater = new DateUpdater(this);
+        DashboardDateUpdater dateUpdater = new DashboardDateUpdater(this);
         Thread mHomeRunnableThread = new Thread(dateUpdater);
         mHomeRunnableThread.start();
 
@@ -527,19 +530,19 @@ public abstract class LibDashboardActivity extends BaseActivity implements Navig
             e.printStackTrace();
         }
 
-        this.widgetTithiLayout.setOnClickListener(new TithiWidgetClickListener(this));
+        this.widgetTithiLayout.setOnClickListener(new DateTithiWidgetClickListener(this));
 
         GridLayoutManager mLayoutManager = new GridLayoutManager();
 
         // The span lookup is set before the manager is attached to the recycler.
-        mLayoutManager.K = new DashboardSpanSizeLookup();
+        mLayoutManager.K = new GridSpanListener();
 
         this.recyclerView.setLayoutManager(mLayoutManager);
 
         this.resources.getDisplayMetrics();
-        this.gridAdapter = new DashboardAdapter(this, dashboardIcons);
+        this.gridAdapter = new PromoIconAdapter(this, dashboardIcons);
         this.recyclerView.setAdapter(this.gridAdapter);
-        this.gridAdapter.itemClickListener = new GridItemClickListener(this);
+        this.gridAdapter.listener = new DashboardCallbackHolder(this);
 
         // The source is read from request_from and, when that is absent, from referer. A
         // tithiwidget source opens DindarshikaActivity straight away with choice 0.
@@ -553,14 +556,14 @@ public abstract class LibDashboardActivity extends BaseActivity implements Navig
             }
 
             if ("tithiwidget".equalsIgnoreCase(request_from)) {
-                AppState.logEvent("Dindarshika - OnWidgetClick");
+                BaseApplication.logEvent("Dindarshika - OnWidgetClick");
                 Intent intent = new Intent(this.appContext, DindarshikaActivity.class);
                 intent.putExtra("choice", 0);
                 // Both counters are incremented before shouldShowAd is consulted.
-                BaseActivity.screenCount++;
-                BaseActivity.adCounter++;
+                BaseActivity.interstitialCount++;
+                BaseActivity.bannerCount++;
                 if (BaseActivity.shouldShowAd("Interstitial") && this.interstitialAd != null) {
-                    ((InterstitialAdHelper) this.interstitialAd).show(this);
+                    ((callbacks.AdProvider) this.interstitialAd).showInterstitial(this);
                 }
                 startActivity(intent);
             }
@@ -568,31 +571,31 @@ public abstract class LibDashboardActivity extends BaseActivity implements Navig
 
         // Subclasses run after the views, drawer, grid adapter and intent handling are ready, and
         // before the menu dialogs exist.
-        initDashboard();
+        initDialogs();
 
         // The ids 3 to 6 given to these dialogs must match the cases in onCreateDialog. The last
         // argument of addItem is the item id passed to each click listener.
-        this.emergencyDialog = new MenuDialog(this, 3);
+        this.emergencyDialog = new ListDialog(this, 3);
         this.emergencyDialog.addItem(getResources(), R.string.aaptkal_purvasidhata, R.drawable.ic_survival_guide, 1);
         this.emergencyDialog.addItem(getResources(), R.string.aaptkal_upchar, R.drawable.ic_upchar, 2);
         this.emergencyDialog.addItem(getResources(), R.string.aaptkal_ayurved, R.drawable.ic_ayurved, 3);
         this.emergencyDialog.addItem(getResources(), R.string.aaptkal_medicinal_plant, R.drawable.ic_medicinal_plants, 4);
-        this.emergencyDialog.itemClickListener = new EmergencyItemClickListener(this);
+        this.emergencyDialog.listener = new AyurvedCategoryListener(this);
 
-        this.adhyatmaDialog = new MenuDialog(this, 4);
+        this.adhyatmaDialog = new ListDialog(this, 4);
         this.adhyatmaDialog.addItem(getResources(), R.string.adhyatma_details, R.drawable.ic_adhyatma, 1);
         this.adhyatmaDialog.addItem(getResources(), R.string.dharma_shikshan, R.drawable.ic_dharma_shikshan, 2);
-        this.adhyatmaDialog.itemClickListener = new AdhyatmaItemClickListener(this);
+        this.adhyatmaDialog.listener = new DharmaCategoryListener(this);
 
-        this.dharmaRakshanDialog = new MenuDialog(this, 5);
+        this.dharmaRakshanDialog = new ListDialog(this, 5);
         this.dharmaRakshanDialog.addItem(getResources(), R.string.rashtra_dharma_abhiyaan, R.drawable.ic_rashtra_dharma, 1);
         this.dharmaRakshanDialog.addItem(getResources(), R.string.hindu_rashtra, R.drawable.ic_hindu_rashtra, 2);
-        this.dharmaRakshanDialog.itemClickListener = new DharmaRakshanItemClickListener(this);
+        this.dharmaRakshanDialog.listener = new RashtraCategoryListener(this);
 
-        this.granthSampadaDialog = new MenuDialog(this, 6);
+        this.granthSampadaDialog = new ListDialog(this, 6);
         this.granthSampadaDialog.addItem(getResources(), R.string.book, R.drawable.book, 1);
         this.granthSampadaDialog.addItem(getResources(), R.string.ebook, R.drawable.ebook, 2);
-        this.granthSampadaDialog.itemClickListener = new GranthSampadaItemClickListener(this);
+        this.granthSampadaDialog.listener = new GranthSampadaItemClickListener(this);
 
         l5_2.d("LibDashboardActivity", "initLayout end");
     }
@@ -600,6 +603,16 @@ public abstract class LibDashboardActivity extends BaseActivity implements Navig
 
     @Override
     public void b(MenuItem item) {
+        onDrawerItemSelected(item);
+    }
+
+    public abstract void onDrawerItemSelected(MenuItem item);
+
+    /**
+     * Runs when the first-run help dialog is accepted.
+     */
+    public void continueAfterDialog() {
+        BaseApplication.logEvent("Help Dialog Accepted");
     }
 
     @Override
@@ -639,13 +652,13 @@ public abstract class LibDashboardActivity extends BaseActivity implements Navig
         }
     }
 
-    public abstract void initDashboard();
+    public abstract void initDialogs();
 
     public final void saveFeedUrls() {
-        PrefsUtil.saveString(this, "base_feed_URL", getString(R.string.firebase_feeds_url));
-        PrefsUtil.saveString(this, "images_URL", getString(R.string.prod_images_path));
-        l5_2.d("LibDashboardActivity", "Feed URL is " + PrefsUtil.getString(this.appContext, "base_feed_URL"));
-        l5_2.d("LibDashboardActivity", "Image URL is " + PrefsUtil.getString(this.appContext, "images_URL"));
+        PrefUtils.putString(this, "base_feed_URL", getString(R.string.firebase_feeds_url));
+        PrefUtils.putString(this, "images_URL", getString(R.string.prod_images_path));
+        l5_2.d("LibDashboardActivity", "Feed URL is " + PrefUtils.getString2(this.appContext, "base_feed_URL"));
+        l5_2.d("LibDashboardActivity", "Image URL is " + PrefUtils.getString2(this.appContext, "images_URL"));
     }
 
     @Override
@@ -656,7 +669,7 @@ public abstract class LibDashboardActivity extends BaseActivity implements Navig
             intent.setClass(this, AllRemindersActivity.class);
             startActivity(intent);
         } else if (item.getItemId() == R.id.clear_cache) {
-            AppState.logEvent("App Clear Cache Used");
+            BaseApplication.logEvent("App Clear Cache Used");
             Context context = this.appContext;
             File filesDir = context.getFilesDir();
             // Deletes every file in the app files directory, including the feed files, so those
@@ -673,11 +686,11 @@ public abstract class LibDashboardActivity extends BaseActivity implements Navig
             }
             Snackbar.make(this.drawerLayout, "Cache cleaned. Happy Restart!", -1).show();
         } else if (item.getItemId() == R.id.notification_history) {
-            AppState.logEvent("Notification History");
-            AppUtil.highlightView(findViewById(R.id.notification_history));
+            BaseApplication.logEvent("Notification History");
+            AppUtils.disableTemporarily(findViewById(R.id.notification_history));
             intent = new Intent(this, ListViewActivity.class);
             // The url is the saved feed base followed by the notification history path.
-            String base_URL = PrefsUtil.getString(this.appContext, "base_feed_URL") + getString(R.string.notification_history_url);
+            String base_URL = PrefUtils.getString2(this.appContext, "base_feed_URL") + getString(R.string.notification_history_url);
             intent.putExtra("section", "notification_history");
             intent.putExtra("title_id", "2131755329");
             intent.putExtra("url", base_URL);
@@ -688,22 +701,22 @@ public abstract class LibDashboardActivity extends BaseActivity implements Navig
             item.setIcon(R.drawable.ic_action_notification);
             startActivity(intent);
         } else if (item.getItemId() == R.id.first_page) {
-            AppState.logEvent("Welcome Screen Visitors");
+            BaseApplication.logEvent("Welcome Screen Visitors");
             intent.setClass(this, SplashActivity.class);
             startActivity(intent);
         } else if (item.getItemId() == R.id.about_lanvomex) {
-            AppState.logEvent("About Lanvomex Visitors");
+            BaseApplication.logEvent("About Lanvomex Visitors");
             intent = new Intent(this, ListDetailsDirectActivity.class);
             intent.putExtra("section", "aboutpanchang");
             intent.putExtra("title_id", "2131755064");
             startActivity(intent);
         } else if (item.getItemId() == R.id.share) {
-            AppState.logEvent("Share App");
+            BaseApplication.logEvent("Share App");
             String subject = getString(R.string.share_app);
             // The shared text is the cached message, a blank line, then the store link. An empty
             // cached message falls back to default_share_app_msg.
             String body = "http://play.google.com/store/apps/details?id=" + getPackageName();
-            String shareAppMsg_local = PrefsUtil.getString(this.appContext, "SHAREAPPMSG");
+            String shareAppMsg_local = PrefUtils.getString2(this.appContext, "SHAREAPPMSG");
             if (shareAppMsg_local.length() <= 0) {
                 shareAppMsg_local = getString(R.string.default_share_app_msg);
             }
@@ -718,7 +731,7 @@ public abstract class LibDashboardActivity extends BaseActivity implements Navig
             sendIntent.setType("text/plain");
             startActivity(sendIntent);
         } else if (item.getItemId() == R.id.rate) {
-            AppState.logEvent("App Rating provided");
+            BaseApplication.logEvent("App Rating provided");
             Uri uri;
             Intent goToMarket;
 
@@ -747,7 +760,7 @@ public abstract class LibDashboardActivity extends BaseActivity implements Navig
                 }
             }
         } else if (item.getItemId() == R.id.other_apps) {
-            AppState.logEvent("Other Apps");
+            BaseApplication.logEvent("Other Apps");
             Uri uri;
             Intent goToMarket;
 
@@ -801,7 +814,7 @@ public abstract class LibDashboardActivity extends BaseActivity implements Navig
     }
 
     /**
-     * Builds the drawer map only once per process. When AppState.drawerMenu is already set, the
+     * Builds the drawer map only once per process. When BaseApplication.cachedValues is already set, the
      * JSON is ignored and the static drawerMenuMap is rendered again. A JSONException part way
      * through stores nothing, so the drawer stays empty and parsing is retried on the next
      * onCreate.
@@ -810,7 +823,7 @@ public abstract class LibDashboardActivity extends BaseActivity implements Navig
 
         LinkedHashMap<String, LinkedHashMap<String, String>> finalMap =
                 new LinkedHashMap<>();
-        if (AppState.drawerMenu == null) {
+        if (BaseApplication.cachedValues == null) {
             try {
 
                 for (int i = 0; i < mMessagesJsonArray.length(); i++) {
@@ -846,7 +859,7 @@ public abstract class LibDashboardActivity extends BaseActivity implements Navig
                 }
 
                 drawerMenuMap = finalMap;
-                AppState.drawerMenu = finalMap;
+                BaseApplication.cachedValues = finalMap;
 
                 prepareListData();
 

@@ -9,7 +9,7 @@ import android.view.MenuItem;
 
 import androidx.drawerlayout.widget.DrawerLayout;
 
-import ads.AdCounter;
+import app.lanvomex.ui.BaseActivity;
 import app.core.AdInitializer;
 import app.core.BaseApplication;
 import gujarati.panchang.calendar.R;
@@ -114,10 +114,10 @@ public class DashboardActivity extends LibDashboardActivity {
                         obj.putExtra("section", "anyamuhurt");
                         obj.putExtra("title_id","2131755082");
                         obj.putExtra("url",
-                                PrefUtils.getPrefString(getApplicationContext(), "base_feed_URL") +
+                                PrefUtils.getString2(getApplicationContext(), "base_feed_URL") +
                                         getString(R.string.anya_muhurt_url));
-                        AdCounter.interstitialCount++;
-                        AdCounter.bannerCount++;
+                        BaseActivity.interstitialCount++;
+                        BaseActivity.bannerCount++;
                         startActivity(obj);
                         return;
 
@@ -129,8 +129,8 @@ public class DashboardActivity extends LibDashboardActivity {
                 // Every case that breaks rather than returns has set both the section and
                 // muhurtTitleId by this point.
                 muhurtIntent.putExtra("title_id", muhurtTitleId);
-                AdCounter.interstitialCount++;
-                AdCounter.bannerCount++;
+                BaseActivity.interstitialCount++;
+                BaseActivity.bannerCount++;
                 startActivity(muhurtIntent);
             }
         };
@@ -165,10 +165,10 @@ public class DashboardActivity extends LibDashboardActivity {
                         intent.putExtra("section", "videofestivals");
                         intent.putExtra("title_id","2131755464");
                         intent.putExtra("url",
-                                PrefUtils.getPrefString(getApplicationContext(), "base_feed_URL") +
+                                PrefUtils.getString2(getApplicationContext(), "base_feed_URL") +
                                         getString(R.string.v_festivals_url));
-                        AdCounter.interstitialCount++;
-                        AdCounter.bannerCount++;
+                        BaseActivity.interstitialCount++;
+                        BaseActivity.bannerCount++;
                         startActivity(intent);
                         break;
 
@@ -178,8 +178,8 @@ public class DashboardActivity extends LibDashboardActivity {
                         uri = Uri.parse(VideoURL);
                         intent = new Intent(Intent.ACTION_VIEW);
                         intent.setData(uri);
-                        AdCounter.interstitialCount++;
-                        AdCounter.bannerCount++;
+                        BaseActivity.interstitialCount++;
+                        BaseActivity.bannerCount++;
                         startActivity(intent);
                         break;
 
@@ -189,8 +189,8 @@ public class DashboardActivity extends LibDashboardActivity {
                         uri = Uri.parse(VideoURL);
                         intent = new Intent(Intent.ACTION_VIEW);
                         intent.setData(uri);
-                        AdCounter.interstitialCount++;
-                        AdCounter.bannerCount++;
+                        BaseActivity.interstitialCount++;
+                        BaseActivity.bannerCount++;
                         startActivity(intent);
                         break;
 
@@ -200,8 +200,8 @@ public class DashboardActivity extends LibDashboardActivity {
                         uri = Uri.parse(VideoURL);
                         intent = new Intent(Intent.ACTION_VIEW);
                         intent.setData(uri);
-                        AdCounter.interstitialCount++;
-                        AdCounter.bannerCount++;
+                        BaseActivity.interstitialCount++;
+                        BaseActivity.bannerCount++;
                         startActivity(intent);
                         break;
 
@@ -211,8 +211,8 @@ public class DashboardActivity extends LibDashboardActivity {
                         uri = Uri.parse(VideoURL);
                         intent = new Intent(Intent.ACTION_VIEW);
                         intent.setData(uri);
-                        AdCounter.interstitialCount++;
-                        AdCounter.bannerCount++;
+                        BaseActivity.interstitialCount++;
+                        BaseActivity.bannerCount++;
                         startActivity(intent);
                         break;
 
@@ -222,10 +222,10 @@ public class DashboardActivity extends LibDashboardActivity {
                         intent.putExtra("section", "videoother");
                         intent.putExtra("title_id","2131755469");
                         intent.putExtra("url",
-                                PrefUtils.getPrefString(getApplicationContext(), "base_feed_URL") +
+                                PrefUtils.getString2(getApplicationContext(), "base_feed_URL") +
                                         getString(R.string.v_other_url));
-                        AdCounter.interstitialCount++;
-                        AdCounter.bannerCount++;
+                        BaseActivity.interstitialCount++;
+                        BaseActivity.bannerCount++;
                         startActivity(intent);
                         break;
 
@@ -235,8 +235,8 @@ public class DashboardActivity extends LibDashboardActivity {
                         uri = Uri.parse(VideoURL);
                         intent = new Intent(Intent.ACTION_VIEW);
                         intent.setData(uri);
-                        AdCounter.interstitialCount++;
-                        AdCounter.bannerCount++;
+                        BaseActivity.interstitialCount++;
+                        BaseActivity.bannerCount++;
                         startActivity(intent);
                         break;
 
@@ -250,7 +250,7 @@ public class DashboardActivity extends LibDashboardActivity {
     @Override
     public final void onDrawerItemSelected(MenuItem item)
     {
-        Set<String> mainCategorySet = drawerMenu.keySet();
+        Set<String> mainCategorySet = drawerMenuMap.keySet();
         Intent intent = new Intent(this, ListViewActivity.class);
         Bundle bundle = new Bundle();
         // If nothing matches, intentClass stays empty, the social media check fails, and the final
@@ -262,7 +262,7 @@ public class DashboardActivity extends LibDashboardActivity {
                 bundle.putString("main_category_id", mainCategory);
                 // This takes the first value of the category's inner map as the default URL. An
                 // empty inner map makes the array access throw.
-                bundle.putString("url", drawerMenu.get(mainCategory).values().toArray()[0].toString());
+                bundle.putString("url", drawerMenuMap.get(mainCategory).values().toArray()[0].toString());
                 bundle.putString("user_choice", mainCategory.trim());
                 intentClass = mainCategory.trim();
 
@@ -279,16 +279,16 @@ public class DashboardActivity extends LibDashboardActivity {
                     bundle.putString("section", "shubhdin");
                     bundle.putString("title_id", "2131755412");
                     intent = new Intent(this, ListDetailsDirectActivity.class);
-                    AdCounter.interstitialCount++;
-                    AdCounter.bannerCount++;
+                    BaseActivity.interstitialCount++;
+                    BaseActivity.bannerCount++;
                 }
                 else if(getString(R.string.menu_vivahdin).equals(intentClass)) {
                     BaseApplication.logEvent("Nav Menu-VivahDin");
                     bundle.putString("section", "vivahdin");
                     bundle.putString("title_id","2131755473");
                     intent = new Intent(this, ListDetailsDirectActivity.class);
-                    AdCounter.interstitialCount++;
-                    AdCounter.bannerCount++;
+                    BaseActivity.interstitialCount++;
+                    BaseActivity.bannerCount++;
                 }
                 else if(getString(R.string.menu_holidays).equals(intentClass)) {
                     BaseApplication.logEvent("Nav Menu-Holidays");
@@ -297,33 +297,33 @@ public class DashboardActivity extends LibDashboardActivity {
                     // putString replaces the URL taken from drawerMenu, so the holidays,
                     // choghadiya and panchak screens load a feed URL instead.
                     bundle.putString("url",
-                            PrefUtils.getPrefString(getApplicationContext(), "base_feed_URL") +
+                            PrefUtils.getString2(getApplicationContext(), "base_feed_URL") +
                                     getString(R.string.holidays_url));
                     intent = new Intent(this, ListViewActivity.class);
-                    AdCounter.interstitialCount++;
-                    AdCounter.bannerCount++;
+                    BaseActivity.interstitialCount++;
+                    BaseActivity.bannerCount++;
                 }
                 else if (getString(R.string.menu_choghadiya).equals(intentClass)) {
                     BaseApplication.logEvent("Nav Menu-Choghadiya");
                     bundle.putString("section", "choghadiya");
                     bundle.putString("title_id","2131755102");
                     bundle.putString("url",
-                            PrefUtils.getPrefString(getApplicationContext(), "base_feed_URL") +
+                            PrefUtils.getString2(getApplicationContext(), "base_feed_URL") +
                                     getString(R.string.choghadiya_muhurt_url));
                     intent = new Intent(this, ListDetailsDirectActivity.class);
-                    AdCounter.interstitialCount++;
-                    AdCounter.bannerCount++;
+                    BaseActivity.interstitialCount++;
+                    BaseActivity.bannerCount++;
                 }
                 else if (getString(R.string.menu_panchak).equals(intentClass)) {
                     BaseApplication.logEvent("Nav Menu-Panchak Muhurt");
                     bundle.putString("section", "panchak");
                     bundle.putString("title_id","2131755346");
                     bundle.putString("url",
-                            PrefUtils.getPrefString(getApplicationContext(), "base_feed_URL") +
+                            PrefUtils.getString2(getApplicationContext(), "base_feed_URL") +
                                     getString(R.string.panchak_url));
                     intent = new Intent(this, ListDetailsDirectActivity.class);
-                    AdCounter.interstitialCount++;
-                    AdCounter.bannerCount++;
+                    BaseActivity.interstitialCount++;
+                    BaseActivity.bannerCount++;
                 }
                 else if (getString(R.string.menu_granthsampada).equals(intentClass)) {
                     BaseApplication.logEvent("Nav Menu-Vedika Granth");
@@ -341,8 +341,8 @@ public class DashboardActivity extends LibDashboardActivity {
                     // reuse one window for links opened from this app.
                     intent.putExtra("com.android.browser.application_id", getApplicationContext().getPackageName());
                     intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
-                    AdCounter.interstitialCount++;
-                    AdCounter.bannerCount++;
+                    BaseActivity.interstitialCount++;
+                    BaseActivity.bannerCount++;
                     startActivity(intent);
                 }
                 else if (getString(R.string.menu_ebook).equals(intentClass)) {
@@ -365,8 +365,8 @@ public class DashboardActivity extends LibDashboardActivity {
                     // stacking a new one.
                     intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     intent.putExtra("choice", 5);
-                    AdCounter.interstitialCount++;
-                    AdCounter.bannerCount++;
+                    BaseActivity.interstitialCount++;
+                    BaseActivity.bannerCount++;
                     startActivity(intent);
                 }
                 else if ("donate".equalsIgnoreCase(intentClass)) {
@@ -380,8 +380,8 @@ public class DashboardActivity extends LibDashboardActivity {
                     intent.setData(uri);
                     intent.putExtra("com.android.browser.application_id", getApplicationContext().getPackageName());
                     intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
-                    AdCounter.interstitialCount++;
-                    AdCounter.bannerCount++;
+                    BaseActivity.interstitialCount++;
+                    BaseActivity.bannerCount++;
                     startActivity(intent);
                 }
                 else if (getString(R.string.menu_archives).equals(intentClass)) {
@@ -392,8 +392,8 @@ public class DashboardActivity extends LibDashboardActivity {
                     intent.setData(uri);
                     intent.putExtra("com.android.browser.application_id", getApplicationContext().getPackageName());
                     intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
-                    AdCounter.interstitialCount++;
-                    AdCounter.bannerCount++;
+                    BaseActivity.interstitialCount++;
+                    BaseActivity.bannerCount++;
                 }
 
                 // The bundle goes onto whichever intent the branch left in place, including
@@ -404,13 +404,13 @@ public class DashboardActivity extends LibDashboardActivity {
             else {
                 // A sub-category match breaks only this inner loop. The outer scan goes on, and a
                 // later match overwrites the bundle and intentClass.
-                for(String subCategory: drawerMenu.get(mainCategory).keySet()) {
+                for(String subCategory: drawerMenuMap.get(mainCategory).keySet()) {
                     if(subCategory.equalsIgnoreCase(item.getTitle().toString())) {
                         bundle.putString("section", "leftdrawermenu");
                         bundle.putString("main_category_id", mainCategory);
                         bundle.putString("main_category_url", "");
                         bundle.putString("sub_category_id", subCategory);
-                        bundle.putString("url", drawerMenu.get(mainCategory).get(subCategory).toString());
+                        bundle.putString("url", drawerMenuMap.get(mainCategory).get(subCategory).toString());
                         bundle.putString("user_choice", subCategory.trim());
                         intent.putExtras(bundle);
                         intentClass = mainCategory.trim();
@@ -480,13 +480,13 @@ public class DashboardActivity extends LibDashboardActivity {
             }
 
             socialMediaIntent.putExtras(socialMediaBundle);
-            AdCounter.interstitialCount++;
-            AdCounter.bannerCount++;
+            BaseActivity.interstitialCount++;
+            BaseActivity.bannerCount++;
             startActivity(socialMediaIntent);
         }
         else {
-            AdCounter.interstitialCount++;
-            AdCounter.bannerCount++;
+            BaseActivity.interstitialCount++;
+            BaseActivity.bannerCount++;
             startActivity(intent);
         }
 

@@ -1,8 +1,7 @@
 package lanvomex.ui.lists;
 
-import ads.FullScreenAd;
+import ads.AdProvider;
 
-import adsupport.InterstitialController;
 
 import app.core.BaseApplication;
 
@@ -88,13 +87,13 @@ public final class PromoIconAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 public final void onClick(View it) {
                     ClickListener l = PromoIconAdapter.this.listener;
                     if (l != null) {
-                        LinkedHashMap<String, LinkedHashMap<String, String>> sectionMap = LibDashboardActivity.sectionMap;
+                        LinkedHashMap<String, LinkedHashMap<String, String>> sectionMap = LibDashboardActivity.drawerMenuMap;
                         // All intents, dialogs and ads below run against this activity.
                         LibDashboardActivity lib_toolbar = ((DashboardCallbackHolder) l).activity;
                         // Built on every tap, but only cases 5 to 8 fill and start it.
                         Intent listIntent = new Intent(lib_toolbar, ListViewActivity.class);
                         AppUtils.disableTemporarily(it);
-                        Integer[] shownIcons = LibDashboardActivity.shownIcons;
+                        Integer[] shownIcons = LibDashboardActivity.dashboardIcons;
                         Integer[] defaultIcons = lib_toolbar.defaultIcons;
                         // Most cases raise interstitialCount and bannerCount before shouldShowAd,
                         // so the check already counts this tap. Cases 6 and 8 touch neither
@@ -102,16 +101,16 @@ public final class PromoIconAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                         switch (position) {
                             case 0: {
                                 BaseApplication.logEvent("Dindarshika");
-                                Intent mIntent = new Intent(lib_toolbar.context, DindarshikaActivity.class);
+                                Intent mIntent = new Intent(lib_toolbar.appContext, DindarshikaActivity.class);
                                 mIntent.putExtra("choice", 0);
                                 BaseActivity.interstitialCount++;
                                 BaseActivity.bannerCount++;
                                 // show is called before startActivity; a null interstitialAd only
                                 // skips the ad, and navigation still happens.
                                 if (BaseActivity.shouldShowAd("Interstitial")) {
-                                    FullScreenAd interstitialAd = lib_toolbar.interstitialAd;
+                                    AdProvider interstitialAd = lib_toolbar.interstitialAd;
                                     if (interstitialAd != null) {
-                                        ((InterstitialController) interstitialAd).show(lib_toolbar);
+                                        ((callbacks.AdProvider) interstitialAd).showInterstitial(lib_toolbar);
                                     }
                                 }
                                 lib_toolbar.startActivity(mIntent);
@@ -120,7 +119,7 @@ public final class PromoIconAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                             case 1: {
                                 // Built for LibDashboardActivity, but setClass retargets it to
                                 // AllRemindersActivity before it starts.
-                                Intent mIntent = new Intent(lib_toolbar.context, LibDashboardActivity.class);
+                                Intent mIntent = new Intent(lib_toolbar.appContext, LibDashboardActivity.class);
                                 BaseActivity.interstitialCount++;
                                 BaseActivity.bannerCount++;
                                 mIntent.setClass(lib_toolbar, AllRemindersActivity.class);
@@ -129,15 +128,15 @@ public final class PromoIconAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                             }
                             case 2: {
                                 BaseApplication.logEvent("Lanvomex");
-                                Intent mIntent = new Intent(lib_toolbar.context, DindarshikaActivity.class);
+                                Intent mIntent = new Intent(lib_toolbar.appContext, DindarshikaActivity.class);
                                 // Same target as case 0, told apart only by the choice extra.
                                 mIntent.putExtra("choice", 5);
                                 BaseActivity.interstitialCount++;
                                 BaseActivity.bannerCount++;
                                 if (BaseActivity.shouldShowAd("Interstitial")) {
-                                    FullScreenAd interstitialAd = lib_toolbar.interstitialAd;
+                                    AdProvider interstitialAd = lib_toolbar.interstitialAd;
                                     if (interstitialAd != null) {
-                                        ((InterstitialController) interstitialAd).show(lib_toolbar);
+                                        ((callbacks.AdProvider) interstitialAd).showInterstitial(lib_toolbar);
                                     }
                                 }
                                 lib_toolbar.startActivity(mIntent);
@@ -153,7 +152,7 @@ public final class PromoIconAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                                 break;
                             }
                             case 4: {
-                                Intent mIntent = new Intent(lib_toolbar.context, ListDetailsDirectActivity.class);
+                                Intent mIntent = new Intent(lib_toolbar.appContext, ListDetailsDirectActivity.class);
                                 BaseApplication.logEvent("Sankashti Chaturthi");
                                 mIntent.putExtra("section", "sankashtichaturthi");
                                 // title_id travels as a string of digits, not an int; the receiver
@@ -161,13 +160,13 @@ public final class PromoIconAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                                 mIntent.putExtra("title_id", "2131755395");
                                 // The url joins the stored base_feed_URL preference with a
                                 // per-section path resource.
-                                mIntent.putExtra("url", PrefUtils.getString2(lib_toolbar.context, "base_feed_URL") + lib_toolbar.getString(R.string.sankashti_chaturthi_url));
+                                mIntent.putExtra("url", PrefUtils.getString2(lib_toolbar.appContext, "base_feed_URL") + lib_toolbar.getString(R.string.sankashti_chaturthi_url));
                                 BaseActivity.interstitialCount++;
                                 BaseActivity.bannerCount++;
                                 if (BaseActivity.shouldShowAd("Interstitial")) {
-                                    FullScreenAd interstitialAd = lib_toolbar.interstitialAd;
+                                    AdProvider interstitialAd = lib_toolbar.interstitialAd;
                                     if (interstitialAd != null) {
-                                        ((InterstitialController) interstitialAd).show(lib_toolbar);
+                                        ((callbacks.AdProvider) interstitialAd).showInterstitial(lib_toolbar);
                                     }
                                 }
                                 lib_toolbar.startActivity(mIntent);
@@ -182,13 +181,13 @@ public final class PromoIconAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                                 BaseApplication.logEvent("Festivals");
                                 listIntent.putExtra("section", "festivals");
                                 listIntent.putExtra("title_id", "2131755168");
-                                listIntent.putExtra("url", PrefUtils.getString2(lib_toolbar.context, "base_feed_URL") + lib_toolbar.getString(R.string.festivals_url));
+                                listIntent.putExtra("url", PrefUtils.getString2(lib_toolbar.appContext, "base_feed_URL") + lib_toolbar.getString(R.string.festivals_url));
                                 BaseActivity.interstitialCount++;
                                 BaseActivity.bannerCount++;
                                 if (BaseActivity.shouldShowAd("Interstitial")) {
-                                    FullScreenAd interstitialAd = lib_toolbar.interstitialAd;
+                                    AdProvider interstitialAd = lib_toolbar.interstitialAd;
                                     if (interstitialAd != null) {
-                                        ((InterstitialController) interstitialAd).show(lib_toolbar);
+                                        ((callbacks.AdProvider) interstitialAd).showInterstitial(lib_toolbar);
                                     }
                                 }
                                 lib_toolbar.startActivity(listIntent);
@@ -212,13 +211,13 @@ public final class PromoIconAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                                 BaseApplication.logEvent("Ayurved");
                                 listIntent.putExtra("section", "ayurved");
                                 listIntent.putExtra("title_id", "2131755092");
-                                listIntent.putExtra("url", PrefUtils.getString2(lib_toolbar.context, "base_feed_URL") + lib_toolbar.getString(R.string.ayurved_url));
+                                listIntent.putExtra("url", PrefUtils.getString2(lib_toolbar.appContext, "base_feed_URL") + lib_toolbar.getString(R.string.ayurved_url));
                                 BaseActivity.interstitialCount++;
                                 BaseActivity.bannerCount++;
                                 if (BaseActivity.shouldShowAd("Interstitial")) {
-                                    FullScreenAd interstitialAd = lib_toolbar.interstitialAd;
+                                    AdProvider interstitialAd = lib_toolbar.interstitialAd;
                                     if (interstitialAd != null) {
-                                        ((InterstitialController) interstitialAd).show(lib_toolbar);
+                                        ((callbacks.AdProvider) interstitialAd).showInterstitial(lib_toolbar);
                                     }
                                 }
                                 lib_toolbar.startActivity(listIntent);
@@ -230,7 +229,7 @@ public final class PromoIconAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                                 BaseApplication.logEvent("Dharma Shikshan");
                                 listIntent.putExtra("section", "dharmashikshan");
                                 listIntent.putExtra("title_id", "2131755147");
-                                listIntent.putExtra("url", PrefUtils.getString2(lib_toolbar.context, "base_feed_URL") + lib_toolbar.getString(R.string.dharma_shikshan_url));
+                                listIntent.putExtra("url", PrefUtils.getString2(lib_toolbar.appContext, "base_feed_URL") + lib_toolbar.getString(R.string.dharma_shikshan_url));
                                 lib_toolbar.startActivity(listIntent);
                                 shownIcons[position] = defaultIcons[position];
                                 ((ImageView) it).setImageDrawable(lib_toolbar.getDrawable(R.drawable.btn_9));
@@ -240,7 +239,7 @@ public final class PromoIconAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                                 break;
                         }
                         // Reached after every tap, including positions that hit default.
-                        lib_toolbar.iconAdapter.a.b();
+                        lib_toolbar.gridAdapter.a.b();
                     }
                 }
             }));

@@ -1,0 +1,11 @@
+// Stand-in for an R8 string-concat outline placed in com.google.android.gms.internal.ads: b(a, b) = a + b.
+package com.google.android.gms.internal.ads;
+
+public final class y21 {
+    private y21() {
+    }
+
+    public static String b(String first, String second) {
+        return first + second;
+    }
+}
