@@ -2,8 +2,6 @@ package util;
 
 import android.app.Activity;
 import android.content.Context;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.os.SystemClock;
 import android.view.View;
 
@@ -12,6 +10,7 @@ import ads.AdProvider;
 import app.lanvomex.AdsManager;
 
 import com.facebook.ads.AdSize;
+import com.google.android.gms.internal.ads.y9_2;
 import com.facebook.ads.AdView;
 import com.facebook.ads.InterstitialAd;
 
@@ -38,7 +37,7 @@ public final class FanAdsManager extends AdProvider implements callbacks.AdProvi
     /** Shows only when online, an ad has loaded and the configured delay has passed. */
     @Override
     public void showInterstitial(Activity activity) {
-        if (isConnected() && interstitialAd != null && interstitialAd.isAdLoaded()
+        if (y9_2.g(context) && interstitialAd != null && interstitialAd.isAdLoaded()
                 && AdBase.isDelayElapsed(AdsManager.interstitialDelay) && interstitialAd.show()) {
             AdBase.lastInterstitialTime = SystemClock.elapsedRealtime();
         }
@@ -50,13 +49,7 @@ public final class FanAdsManager extends AdProvider implements callbacks.AdProvi
         if (AdsManager.bannerUid.length() == 0) AdsManager.loadConfig(context);
         bannerView = new AdView(context, AdsManager.bannerUid, AdSize.BANNER_HEIGHT_50);
         bannerView.loadAd();
-        bannerView.setVisibility(isConnected() ? View.VISIBLE : View.GONE);
+        bannerView.setVisibility(y9_2.g(context) ? View.VISIBLE : View.GONE);
         return bannerView;
-    }
-
-    private boolean isConnected() {
-        ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo info = manager.getActiveNetworkInfo();
-        return info != null && info.getState() == NetworkInfo.State.CONNECTED;
     }
 }
