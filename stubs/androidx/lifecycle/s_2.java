@@ -1,4 +1,4 @@
-// Stand-in for androidx.lifecycle.MutableLiveData (R8 name s_2; j = setValue): holds a value and hands
+// Stand-in for androidx.lifecycle.MutableLiveData (R8 name s_2; j = postValue): holds a value and hands
 // each new one to observers whose owner is at least started, dropping them when the owner is destroyed.
 package androidx.lifecycle;
 
@@ -25,8 +25,7 @@ public class s_2<T> {
     }
 
     public void j(T newValue) {
-        if (Looper.myLooper() == Looper.getMainLooper()) setValue(newValue);
-        else new Handler(Looper.getMainLooper()).post(() -> setValue(newValue));
+        new Handler(Looper.getMainLooper()).post(() -> setValue(newValue));
     }
 
     public void observe(LifecycleOwner owner, Observer<? super T> observer) {

@@ -27,6 +27,7 @@ import java.util.function.BooleanSupplier;
 
 import app.core.AdInitializer;
 import app.core.BaseApplication;
+import app.database.DatabaseCopier;
 import app.database.LanvomexDatabaseHolder;
 import app.lanvomex.ui.BaseActivity;
 import gujarati.panchang.calendar.R;
@@ -47,6 +48,7 @@ public final class TestSupport {
      */
     public static void freshProcess() throws ReflectiveOperationException {
         LanvomexDatabaseHolder.closeDatabase();
+        DatabaseCopier.dbPath = "/data/data/PACKAGENAME/databases/";
         Field reminders = ReminderDatabase.class.getDeclaredField("instance");
         reminders.setAccessible(true);
         reminders.set(null, null);
@@ -139,6 +141,7 @@ public final class TestSupport {
                     new Object[]{row[0], "Note " + row[0], row[1], row[2]});
         }
         db.close();
+        new DatabaseCopier(context());
         PrefUtils.putInt(context(), "app_version", AppUtils.getVersionCode(context()));
     }
 

@@ -103,7 +103,7 @@ class ReminderViewModel(context: Application) : AndroidViewModel(context) {
         count?.let {
             PrefUtils.putInt(appContext,"reminder_count", count!!)
         }
-        loadReminders(timeText.t.toString())
+        timeText.t?.let { loadReminders(it.toString()) }
     }
 
     fun buildPendingIntent(

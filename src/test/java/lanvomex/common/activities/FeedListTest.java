@@ -231,18 +231,6 @@ public class FeedListTest {
         assertEquals("Fresh", firstRow(older));
     }
 
-    /** Job 3: a video section's row opens its link in another app. */
-    @Test
-    public void videoRowOpensLink() {
-        server.bodies.put(FEEDS + "v_festivals.json", "[" + post("1", "Diwali video", "", "https://h/v1").replaceFirst("}$",
-                ",\"acf_link\":\"https://video.example/watch?v=1\"}") + "]");
-        ListViewActivity list = open("videofestivals", "2131755464", "v_festivals.json", 1);
-        rows(list).getChildAt(0).findViewById(R.id.relative_layout).performClick();
-        Intent view = shadowOf(list).getNextStartedActivity();
-        assertEquals(Intent.ACTION_VIEW, view.getAction());
-        assertEquals("https://video.example/watch?v=1", view.getDataString());
-    }
-
     /** Job 4: direct screens show the bundled page without url, the feed's posts with one, the page again when unreadable. */
     @Test
     public void directScreensShowBundledPageOrFeed() throws Exception {

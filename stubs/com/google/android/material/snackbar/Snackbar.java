@@ -68,7 +68,12 @@ public class Snackbar {
         return fallback;
     }
 
+    /** Like the real SnackbarManager, the showing happens on the main thread whatever thread asks. */
     public void show() {
+        if (Looper.myLooper() != Looper.getMainLooper()) {
+            MAIN.post(this::show);
+            return;
+        }
         if (current != null && current != this) current.dismiss();
         current = this;
         MAIN.removeCallbacks(hide);
