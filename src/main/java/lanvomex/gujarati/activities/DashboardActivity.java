@@ -26,7 +26,7 @@ import lanvomex.common.activities.ListViewActivity;
 
 /**
  * Dashboard for the Gujarati app. It builds the muhurt and video list dialogs and routes drawer
- * menu picks, and most paths raise both AdCounter counters before starting the next screen.
+ * menu picks, and most paths raise both ad counters before starting the next screen.
  */
 public class DashboardActivity extends LibDashboardActivity {
     public ListDialog muhurtList = null;
@@ -343,7 +343,6 @@ public class DashboardActivity extends LibDashboardActivity {
                     intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
                     BaseActivity.interstitialCount++;
                     BaseActivity.bannerCount++;
-                    startActivity(intent);
                 }
                 else if (getString(R.string.menu_ebook).equals(intentClass)) {
                     BaseApplication.logEvent("Nav Menu-eBook");
@@ -356,7 +355,6 @@ public class DashboardActivity extends LibDashboardActivity {
                     intent.setData(uri);
                     intent.putExtra("com.android.browser.application_id", getApplicationContext().getPackageName());
                     intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
-                    startActivity(intent);
                 }
                 else if (getString(R.string.menu_lanvomex).equals(intentClass)) {
                     BaseApplication.logEvent("Nav Menu-Lanvomex Muhurt");
@@ -367,7 +365,6 @@ public class DashboardActivity extends LibDashboardActivity {
                     intent.putExtra("choice", 5);
                     BaseActivity.interstitialCount++;
                     BaseActivity.bannerCount++;
-                    startActivity(intent);
                 }
                 else if ("donate".equalsIgnoreCase(intentClass)) {
                     BaseApplication.logEvent("Nav Menu-Donate");
@@ -382,7 +379,6 @@ public class DashboardActivity extends LibDashboardActivity {
                     intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
                     BaseActivity.interstitialCount++;
                     BaseActivity.bannerCount++;
-                    startActivity(intent);
                 }
                 else if (getString(R.string.menu_archives).equals(intentClass)) {
                     BaseApplication.logEvent("Nav Menu-Archive Page");

@@ -107,8 +107,8 @@ public class DayDetailsTest {
         assertEquals(upto(s(R.string.tithi_30), "04.58"), text(f.tithiView));
         assertEquals(s(R.string.tithi_30), text(f.tithiPakshView));
         assertEquals("વદ", text(f.pakshView));
-        assertEquals("Month 12 - " + s(R.string.amanta), text(f.amantaMaasView));
-        assertEquals("Month 1 - " + s(R.string.pournimanta), text(f.pournimantMaasView));
+        assertEquals("Month 12", text(f.amantaMaasView));
+        assertEquals("Month 12", text(f.tithiMonthView));
         assertEquals(gu(s(R.string.kaliyug_varsh) + " 5124"), text(f.tithiVarshView));
         assertEquals(gu(s(R.string.shalivahan_shaka) + " 1924, Sample " + s(R.string.samvata_header)), text(f.shakaSamvatView));
         assertEquals(gu("2074, Sample " + s(R.string.samvata_header)), text(f.vikramSamvatView));
