@@ -28,7 +28,6 @@ import java.text.DateFormatSymbols;
 import java.text.SimpleDateFormat;
 import java.util.*;
 
-import app.database.DatabaseCopier;
 import app.lanvomex.PrefUtils;
 import app.reminder.ReminderViewModel;
 import app.reminder.db.ReminderDao;
@@ -50,7 +49,6 @@ public class RemindersTest {
     public void setUp() throws Exception {
         TestSupport.freshProcess();
         TestSupport.firstRunDone();
-        DatabaseCopier.dbPath = context.getDatabasePath("x").getParent() + "/"; // what /data/data/<pkg>/databases/ is on a device
         String[][] rows = new String[5][];
         for (int i = 0; i < 5; i++) rows[i] = new String[]{new SimpleDateFormat("dd-MM-yyyy", Locale.US).format(day(i - 1).getTime()), "5", "10:00"};
         TestSupport.panchangDatabase(rows);

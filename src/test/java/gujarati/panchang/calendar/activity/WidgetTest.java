@@ -28,7 +28,6 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Locale;
 
-import app.database.DatabaseCopier;
 import app.lanvomex.ui.DateTithiWidgetConfigActivity;
 import gujarati.panchang.calendar.R;
 import lanvomex.common.activities.DindarshikaActivity;
@@ -44,7 +43,6 @@ public class WidgetTest {
     public void setUp() throws Exception {
         TestSupport.freshProcess();
         TestSupport.firstRunDone();
-        DatabaseCopier.dbPath = context.getDatabasePath("x").getParent() + "/"; // what /data/data/<pkg>/databases/ is on a device
         TestSupport.panchangDatabase(new String[]{today(), "20\n21", "10:00\n11:00"});
     }
 
