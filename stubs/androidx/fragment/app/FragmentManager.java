@@ -12,6 +12,14 @@ public class FragmentManager {
         return new FragmentTransaction(framework.beginTransaction());
     }
 
+    public void popBackStack() {
+        framework.popBackStack();
+    }
+
+    public boolean popBackStackImmediate() {
+        return framework.popBackStackImmediate();
+    }
+
     public Fragment findFragmentByTag(String tag) {
         return (Fragment) framework.findFragmentByTag(tag);
     }

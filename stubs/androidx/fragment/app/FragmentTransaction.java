@@ -28,11 +28,6 @@ public class FragmentTransaction {
         return this;
     }
 
-    public FragmentTransaction remove(Fragment fragment) {
-        framework.remove(fragment);
-        return this;
-    }
-
     public int commit() {
         return framework.commit();
     }

@@ -1,5 +1,5 @@
 // Stand-in for androidx.fragment.app.BackStackRecord under its R8 name a_2: b, c, d, e are the enter,
-// exit, pop-enter and pop-exit animations, f = add, c(String) = addToBackStack, j = commit allowing
+// exit, pop-enter and pop-exit animations, f = replace, c(String) = addToBackStack, j = commit allowing
 // state loss.
 package androidx.fragment.app;
 
@@ -15,7 +15,7 @@ public final class a_2 extends BackStackRecord {
 
     public a_2 f(int containerViewId, Fragment fragment, String tag) {
         if (b != 0 || c != 0 || d != 0 || e != 0) framework.setCustomAnimations(b, c, d, e);
-        framework.add(containerViewId, fragment, tag);
+        framework.replace(containerViewId, fragment, tag);
         return this;
     }
 

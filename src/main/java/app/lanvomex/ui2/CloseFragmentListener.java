@@ -2,12 +2,12 @@ package app.lanvomex.ui2;
 
 import android.view.View;
 
-import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
 /**
- * Removes the given fragment in its own transaction on the fragment's manager.
+ * Closes the given fragment by popping its manager's back stack, which brings back the form it
+ * replaced.
  */
 public final class CloseFragmentListener implements View.OnClickListener {
     public final ExistingRemindersFragment fragment;
@@ -20,10 +20,6 @@ public final class CloseFragmentListener implements View.OnClickListener {
     public final void onClick(View view) {
         Fragment fragment = this.fragment;
         FragmentManager supportFragmentManager = fragment.o();
-
-        // Remove this fragment in a new transaction
-        BackStackRecord transaction = new BackStackRecord(supportFragmentManager);
-        transaction.n(fragment);
-        transaction.h();
+        supportFragmentManager.popBackStack();
     }
 }

@@ -33,6 +33,12 @@ class ExistingRemindersFragment : Fragment(), ReminderActionListener {
             var timestamp = reminder.id
             var reminderEntity: ReminderEntity? =
                 reminderViewModel1.database?.reminderDao()?.getById(timestamp!!)
+            // The form comes back from the back stack before it is filled. getParentFragmentManager
+            // throws when the fragment is not attached, so this runs only while it is added.
+            if (isAdded) {
+                val manager = getParentFragmentManager()
+                manager.popBackStackImmediate()
+            }
             val binding1 = reminderFrag.binding
             reminderFrag.date = reminderEntity?.date
             binding1.dateStr.text = AppUtils.formatDisplayDate(reminderEntity?.date)
@@ -43,12 +49,6 @@ class ExistingRemindersFragment : Fragment(), ReminderActionListener {
             // ViewModel.
             reminderViewModel1.selectedTimestamp = timestamp!!
             reminderViewModel1.selectedIndex = resultCode
-            // getParentFragmentManager throws when the fragment is not attached, so the removal
-            // runs only while it is added.
-            if (isAdded) {
-                val manager = getParentFragmentManager()
-                manager.beginTransaction().remove(this).commit()
-            }
         }
     }
 

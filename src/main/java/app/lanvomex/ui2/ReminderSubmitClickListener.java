@@ -104,8 +104,8 @@ public final class ReminderSubmitClickListener implements View.OnClickListener {
                 titleText.b("");
             } else {
                 Toast.makeText(reminderViewModel.appContext, "Enter All Filed data", 0).show();
+                return;
             }
-            // This reload and the "reminder added" toast also run after the blank-field toast.
             reminderViewModel.loadReminders(String.valueOf(timeText.t));
             reminderFragment.binding.etNoteSelection.getText().clear();
             reminderFragment.binding.textView3.setText(reminderFragment.v(R.string.time));

@@ -75,7 +75,7 @@ public class RemindersTest {
         assertEquals("1", text(dayScreen.get(), R.id.tv_reminderCount));
     }
 
-    /** Job 10, one date's list: the count opens it; edit refills the form and resubmits; delete cancels the alarm. */
+    /** Job 10, one date's list: the count opens it in the form's place; edit refills the form and resubmits; delete cancels the alarm; new brings the form back. */
     @Test
     public void dateListEditAndDelete() {
         Calendar date = day(1);
@@ -108,6 +108,10 @@ public class RemindersTest {
         rows = rows(form);
         assertEquals(1, rows.size());
         assertEquals("Katha", text(rows.get(0), R.id.tv_title));
+        form.findViewById(R.id.btn_new_reminder).performClick();
+        idle();
+        assertNull(form.findViewById(R.id.recyclerview_reminder));
+        assertEquals(View.VISIBLE, form.findViewById(R.id.btn_submit).getVisibility());
     }
 
     /** Job 10, all upcoming: the dashboard menu lists reminders from today on; delete works; the button opens the calendar. */
@@ -152,19 +156,24 @@ public class RemindersTest {
         idle();
         Notification notification = shadowOf(context.getSystemService(NotificationManager.class)).getNotification((int) id);
         assertEquals("Ekadashi", notification.extras.getString(Notification.EXTRA_TITLE));
+        assertEquals("Time-> 6:0", notification.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
         assertEquals(1, dao().getById(id).isShow);
         assertTrue(shadowOf(notification.contentIntent).isActivity());
         assertEquals(context.getPackageManager().getLaunchIntentForPackage(context.getPackageName()).getComponent(),
                 shadowOf(notification.contentIntent).getSavedIntent().getComponent());
     }
 
-    /** Job 10, the form's refusals: an empty title, a past time today, a past date. */
+    /** Job 10, the form's refusals: an empty or blank title, a past time today, a past date. */
     @Test
     public void formRefusesEmptyTitlePastTimeAndPastDate() {
         Activity form = openForm(dayScreen(day(1)));
         pickTime(form, 10, 0);
         submit(form, "");
         assertEquals(context.getString(R.string.reminder_not_added), ShadowToast.getTextOfLatestToast());
+        int toasts = ShadowToast.shownToastCount();
+        submit(form, "   ");
+        assertEquals(toasts + 1, ShadowToast.shownToastCount());
+        assertEquals("Enter All Filed data", ShadowToast.getTextOfLatestToast());
 
         form = openForm(dayScreen(day(0)));
         assertEquals(View.GONE, form.findViewById(R.id.notice).getVisibility());
@@ -246,6 +255,7 @@ public class RemindersTest {
     private static List<View> openList(Activity form) {
         form.findViewById(R.id.tv_remaning_reminder).performClick();
         idle();
+        assertNull(form.findViewById(R.id.btn_submit));
         return rows(form);
     }
     @SuppressWarnings("unchecked")

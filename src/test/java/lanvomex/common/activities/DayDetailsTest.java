@@ -14,6 +14,8 @@ import android.content.pm.PackageManager;
 import android.database.sqlite.SQLiteDatabase;
 import android.location.Location;
 import android.location.LocationManager;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -126,6 +128,22 @@ public class DayDetailsTest {
         assertEquals(View.VISIBLE, none.findViewById(R.id.data_unavailable_view).getVisibility());
         assertEquals(View.GONE, none.findViewById(R.id.panchanginfo_scroll).getVisibility());
         assertEquals(s(R.string.data_unavailable_title), text(none.findViewById(R.id.snackbar_text)));
+    }
+
+    /** Job 9, swipe: a fling left replaces the day with the next one; only that day is shown. */
+    @Test
+    public void swipeShowsTheNextDayAlone() {
+        new DatabaseCopier(ctx).copyIfNeeded();
+        Activity a = open(LanvomexInfo2Activity.class, 14, 12, 2026).get();
+        View day = filled(a).getView();
+        long t = SystemClock.uptimeMillis();
+        day.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 600, 400, 0));
+        day.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, 350, 400, 0));
+        day.dispatchTouchEvent(MotionEvent.obtain(t, t + 40, MotionEvent.ACTION_UP, 100, 400, 0));
+        settle(1000);
+        ViewGroup container = a.findViewById(R.id.container);
+        assertEquals(1, container.getChildCount());
+        waitFor(() -> text(container.getChildAt(0).findViewById(R.id.date_view)).equals(gu("15")));
     }
 
     /** Job 9: the tithi rules (two tithis in a day, vad folding, purnima) on LanvomexInfoActivity. */
