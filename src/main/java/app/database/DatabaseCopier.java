@@ -89,9 +89,6 @@ public final class DatabaseCopier {
         int versionCode = AppUtils.getVersionCode(this.context);
         l5_2.d("a", "Current App Version " + versionCode);
         l5_2.d("a", "Current DB Version "+ AdInitializer.version);
-        // The version is stored before copying. After a failed copy, the next run copies again
-        // only if the file is missing.
-        PrefUtils.putInt(this.context, "app_version", versionCode);
 
         if (dbPath.indexOf("PACKAGENAME") > 0) {
             dbPath = dbPath.replace("PACKAGENAME", this.context.getPackageName());
@@ -103,6 +100,9 @@ public final class DatabaseCopier {
         this.context.deleteDatabase("lanvomex_info_db");
 
         FileCopier.copyStream(assetManager.open("lanvomex_info_db"), dbPath + "lanvomex_info_db");
+        // The version is stored only after a whole copy, so a failed copy is tried again on the
+        // next run.
+        PrefUtils.putInt(this.context, "app_version", versionCode);
         l5_2.d("a", "Database copied !");
     }
 

@@ -139,7 +139,7 @@ public final class LanvomexFormatter {
 	 * Only a colon after the first character triggers the swap, so 10:30 becomes 10.30.
 	 */
 	public static String normalizeTime(String time) {
-		return ((time != null) && (time.indexOf(':') > 0) ? time.replace(':', '.') : time).trim();
+		return (time != null) ? ((time.indexOf(':') > 0) ? time.replace(':', '.') : time).trim() : null;
 	}
 
 	/**

@@ -40,4 +40,9 @@ public final class EmptyContext implements CoroutineContext, Serializable {
     public final String toString() {
         return "EmptyCoroutineContext";
     }
+
+    // A deserialized copy stands for the shared instance, so reference checks still see it as empty.
+    private Object readResolve() {
+        return instance;
+    }
 }

@@ -280,7 +280,7 @@ public class DashboardTest {
                 s(R.string.sanatan_facebook_url)), opened);
     }
 
-    /** Job 4: building: a one-child group gets a submenu, 2+ children add nothing, a shop leaf stops it; bad JSON keeps nothing. */
+    /** Job 4: building: a group gets a submenu of all its children, a shop leaf gets no item; bad JSON keeps nothing. */
     @Test
     public void drawerBuildingBranches() throws Exception {
         DashboardActivity d = open();
@@ -289,13 +289,14 @@ public class DashboardTest {
         BaseApplication.cachedValues = null;
         String sankashti = s(R.string.menu_sankashtichaturthi);
         d.getDrawerMainCategories(new JSONArray("[{title:'One', children:[{title:'Only', url:'u'}]},"
-                + " {title:'Two', children:[{title:'A', url:'a'}, {title:'B', url:'b'}]}, {title:'" + sankashti + "', url:'s'},"
+                + " {title:'Two', children:[{title:'A', url:'/a'}, {title:'B', url:'/b'}]}, {title:'" + sankashti + "', url:'s'},"
                 + " {title:'" + s(R.string.menu_granthsampada) + "', url:'g'}, {title:'x', url:'x'}]"));
-        String built = "[" + s(R.string.dindarshika) + ", Follow Us, App info, One]";
+        String built = "[" + s(R.string.dindarshika) + ", Follow Us, App info, One, Two]";
         assertEquals(built, titles(menu));
-        assertEquals("[" + sankashti + "]", titles(menu.getItem(0).getSubMenu()));
-        assertEquals("[]", titles(menu.getItem(2).getSubMenu()));
+        assertEquals("[" + sankashti + ", x]", titles(menu.getItem(0).getSubMenu()));
+        assertEquals("[Version 1.0]", titles(menu.getItem(2).getSubMenu()));
         assertEquals("[Only]", titles(menu.getItem(3).getSubMenu()));
+        assertEquals("[A, B]", titles(menu.getItem(4).getSubMenu()));
         assertEquals(5, LibDashboardActivity.drawerMenuMap.size());
         menu.clear();
         d.getDrawerMainCategories(new JSONArray("[{title:'Ignored', url:'i'}]"));

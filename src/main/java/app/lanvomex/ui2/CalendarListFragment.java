@@ -216,7 +216,11 @@ public class CalendarListFragment extends androidx.fragment.app.o_2 {
                         if (obj.getString("acf_link") != null
                             && !obj.getString("acf_link").isEmpty()) {
                             String link = obj.getString("acf_link").trim();
-                            link.substring(link.lastIndexOf("%2F") + 3, link.indexOf(".json"));
+                            // The name between the last "%2F" and ".json"; a link without them
+                            // is kept whole.
+                            int nameStart = link.lastIndexOf("%2F") + 3, nameEnd = link.indexOf(".json");
+                            if (nameStart >= 3 && nameEnd >= nameStart)
+                                link = link.substring(nameStart, nameEnd);
                             h.shareText = link;
                         }
                         if (obj.getString("acf_festival_month") == null

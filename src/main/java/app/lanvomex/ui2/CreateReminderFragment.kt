@@ -96,6 +96,7 @@ class CreateReminderFragment : Fragment() {
             binding.etNoteSelection.visibility = View.VISIBLE
             binding.tvNote.visibility = View.VISIBLE
             binding.btnSubmit.visibility = View.VISIBLE
+            binding.tvRemaningReminder.visibility = View.VISIBLE
         } else {
             binding.notice.visibility = View.VISIBLE
             binding.textView3.visibility = View.GONE
@@ -103,8 +104,6 @@ class CreateReminderFragment : Fragment() {
             binding.etNoteSelection.visibility = View.GONE
             binding.tvNote.visibility = View.GONE
             binding.btnSubmit.visibility = View.GONE
-            // tvRemaningReminder is hidden only in this branch. The visible branch never shows it
-            // again.
             binding.tvRemaningReminder.visibility = View.GONE
         }
     }

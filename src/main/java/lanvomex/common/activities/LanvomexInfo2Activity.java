@@ -187,12 +187,16 @@ public class LanvomexInfo2Activity extends BaseActivity {
 
         // updateReminderBadge reads these same keys back, so the badge follows the date shown on
         // this screen.
-        PrefUtils.putInt(this, "selected_year", year);
-        PrefUtils.putInt(this, "selected_month", month);
-        PrefUtils.putInt(this, "selected_date", date);
+        // After a configuration change the restored fragment (the day shown, or the reminder form
+        // with what the user entered) stays, and so does the date it was saved for.
+        if (savedInstanceState == null) {
+            PrefUtils.putInt(this, "selected_year", year);
+            PrefUtils.putInt(this, "selected_month", month);
+            PrefUtils.putInt(this, "selected_date", date);
 
-        LanvomexInfoFragment lanvomexInfoFragment = LanvomexInfoFragment.newInstance(date, month, year);
-        showFragment(lanvomexInfoFragment);
+            LanvomexInfoFragment lanvomexInfoFragment = LanvomexInfoFragment.newInstance(date, month, year);
+            showFragment(lanvomexInfoFragment);
+        }
 
         this.bottomNavigationView.setOnNavigationItemSelectedListener(new BottomNavListener(this));
 

@@ -872,9 +872,8 @@ public abstract class LibDashboardActivity extends BaseActivity implements Navig
     }
 
     /**
-     * Headers are handled only when their inner map has exactly one entry; a header with two or
-     * more children adds nothing. A single child whose title differs from its url gets its own
-     * submenu. A leaf, where key equals value, becomes one item under Follow Us, under the
+     * A header whose first child's title differs from its url gets its own submenu holding all its
+     * children. A leaf, where key equals value, becomes one item under Follow Us, under the
      * Dindarshika submenu, or under nothing, depending on its name.
      */
     public final void prepareListData() {
@@ -902,13 +901,14 @@ public abstract class LibDashboardActivity extends BaseActivity implements Navig
 
                 ArrayList<String> title = new ArrayList<>();
                 title.addAll(drawerMenuMap.get(keyName).keySet());
-                if (drawerMenuMap.get(keyName).entrySet().size() == 1) {
+                if (drawerMenuMap.get(keyName).entrySet().size() >= 1) {
                     for (String s : drawerMenuMap.get(keyName).keySet()) {
                         if (!s.equalsIgnoreCase(drawerMenuMap.get(keyName).get(s))) {
                             final Menu menuCategory = menu.addSubMenu(keyName);
                             for (String temp : title) {
                                 menuCategory.add(temp);
                             }
+                            break;
                         } else {
                             if ("twitter".equalsIgnoreCase(keyName) || "facebook".equalsIgnoreCase(keyName) || "youtube".equalsIgnoreCase(keyName) || "Visit Website".equalsIgnoreCase(keyName)) {
                                 social = follow_main.add(keyName);
@@ -940,11 +940,11 @@ public abstract class LibDashboardActivity extends BaseActivity implements Navig
                             } else if (getString(R.string.menu_panchak).equalsIgnoreCase(keyName)) {
                                 menu_dindrashika.setIcon(R.drawable.ic_menu_panchak);
                             } else if (getString(R.string.menu_granthsampada).equalsIgnoreCase(keyName)) {
-                                throw null;
+                                // Not in any submenu, so no icon
                             } else if (getString(R.string.menu_ebook).equalsIgnoreCase(keyName)) {
-                                throw null;
+                                // Not in any submenu, so no icon
                             } else if ("buy print copy".equalsIgnoreCase(keyName)) {
-                                throw null;
+                                // Not in any submenu, so no icon
                             } else if ("twitter".equalsIgnoreCase(keyName)) {
                                 social.setIcon(R.drawable.ic_menu_twitter);
                             } else if ("facebook".equalsIgnoreCase(keyName)) {

@@ -49,6 +49,9 @@ public class RemindersActivity extends BaseActivity {
         // controls are shown.
         reminderButton.setVisibility(View.GONE);
 
+        // After a configuration change the restored form stays, with what the user entered.
+        if (savedInstanceState != null)
+            return;
         CreateReminderFragment fragment = new CreateReminderFragment();
         FragmentTransaction fragmentTransaction =
                 getSupportFragmentManager()

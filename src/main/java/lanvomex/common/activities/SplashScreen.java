@@ -60,10 +60,10 @@ public class SplashScreen extends BaseActivity implements View.OnTouchListener {
         Class adViewClass = AdInitializer.adViewClass;
         Intent mainIntent = new Intent(SplashScreen.this, adViewClass);
         mainIntent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
+        SplashScreen.this.startActivity(mainIntent);
         // Together with FLAG_ACTIVITY_NO_ANIMATION, this removes the transition animation in both
         // directions.
         this.overridePendingTransition(0, 0);
-        SplashScreen.this.startActivity(mainIntent);
 
     }
 

@@ -279,16 +279,12 @@ public class DashboardActivity extends LibDashboardActivity {
                     bundle.putString("section", "shubhdin");
                     bundle.putString("title_id", "2131755412");
                     intent = new Intent(this, ListDetailsDirectActivity.class);
-                    BaseActivity.interstitialCount++;
-                    BaseActivity.bannerCount++;
                 }
                 else if(getString(R.string.menu_vivahdin).equals(intentClass)) {
                     BaseApplication.logEvent("Nav Menu-VivahDin");
                     bundle.putString("section", "vivahdin");
                     bundle.putString("title_id","2131755473");
                     intent = new Intent(this, ListDetailsDirectActivity.class);
-                    BaseActivity.interstitialCount++;
-                    BaseActivity.bannerCount++;
                 }
                 else if(getString(R.string.menu_holidays).equals(intentClass)) {
                     BaseApplication.logEvent("Nav Menu-Holidays");
@@ -300,8 +296,6 @@ public class DashboardActivity extends LibDashboardActivity {
                             PrefUtils.getString2(getApplicationContext(), "base_feed_URL") +
                                     getString(R.string.holidays_url));
                     intent = new Intent(this, ListViewActivity.class);
-                    BaseActivity.interstitialCount++;
-                    BaseActivity.bannerCount++;
                 }
                 else if (getString(R.string.menu_choghadiya).equals(intentClass)) {
                     BaseApplication.logEvent("Nav Menu-Choghadiya");
@@ -311,8 +305,6 @@ public class DashboardActivity extends LibDashboardActivity {
                             PrefUtils.getString2(getApplicationContext(), "base_feed_URL") +
                                     getString(R.string.choghadiya_muhurt_url));
                     intent = new Intent(this, ListDetailsDirectActivity.class);
-                    BaseActivity.interstitialCount++;
-                    BaseActivity.bannerCount++;
                 }
                 else if (getString(R.string.menu_panchak).equals(intentClass)) {
                     BaseApplication.logEvent("Nav Menu-Panchak Muhurt");
@@ -322,8 +314,6 @@ public class DashboardActivity extends LibDashboardActivity {
                             PrefUtils.getString2(getApplicationContext(), "base_feed_URL") +
                                     getString(R.string.panchak_url));
                     intent = new Intent(this, ListDetailsDirectActivity.class);
-                    BaseActivity.interstitialCount++;
-                    BaseActivity.bannerCount++;
                 }
                 else if (getString(R.string.menu_granthsampada).equals(intentClass)) {
                     BaseApplication.logEvent("Nav Menu-Vedika Granth");
@@ -341,8 +331,6 @@ public class DashboardActivity extends LibDashboardActivity {
                     // reuse one window for links opened from this app.
                     intent.putExtra("com.android.browser.application_id", getApplicationContext().getPackageName());
                     intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
-                    BaseActivity.interstitialCount++;
-                    BaseActivity.bannerCount++;
                 }
                 else if (getString(R.string.menu_ebook).equals(intentClass)) {
                     BaseApplication.logEvent("Nav Menu-eBook");
@@ -363,8 +351,6 @@ public class DashboardActivity extends LibDashboardActivity {
                     // stacking a new one.
                     intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     intent.putExtra("choice", 5);
-                    BaseActivity.interstitialCount++;
-                    BaseActivity.bannerCount++;
                 }
                 else if ("donate".equalsIgnoreCase(intentClass)) {
                     BaseApplication.logEvent("Nav Menu-Donate");
@@ -377,8 +363,6 @@ public class DashboardActivity extends LibDashboardActivity {
                     intent.setData(uri);
                     intent.putExtra("com.android.browser.application_id", getApplicationContext().getPackageName());
                     intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
-                    BaseActivity.interstitialCount++;
-                    BaseActivity.bannerCount++;
                 }
                 else if (getString(R.string.menu_archives).equals(intentClass)) {
                     BaseApplication.logEvent("Nav Menu-Archive Page");
@@ -388,8 +372,6 @@ public class DashboardActivity extends LibDashboardActivity {
                     intent.setData(uri);
                     intent.putExtra("com.android.browser.application_id", getApplicationContext().getPackageName());
                     intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
-                    BaseActivity.interstitialCount++;
-                    BaseActivity.bannerCount++;
                 }
 
                 // The bundle goes onto whichever intent the branch left in place, including

@@ -1,5 +1,6 @@
 package lanvomex.ui.lists;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -45,8 +46,8 @@ public final class ItemClickListener implements View.OnClickListener
             mIntent.putExtras(mBundle);
             newsListAdapter.context.startActivity(mIntent);
         } else {
-            // For video categories, shareText is parsed as the URI to open. When it is null, a
-            // message is shown and nothing opens.
+            // For video categories, shareText is parsed as the URI to open. When it is null, or no
+            // app can open it, a message is shown and nothing opens.
             if ("videofestivals".equalsIgnoreCase(newsListAdapter.category) || "videoother".equalsIgnoreCase(newsListAdapter.category)) {
                 if (item.shareText == null) {
                     l5_2.m(newsListAdapter.context, "Error opening video!");
@@ -55,7 +56,11 @@ public final class ItemClickListener implements View.OnClickListener
                 Intent mIntent = new Intent("android.intent.action.VIEW");
                 mIntent.addFlags(268435456);
                 mIntent.setData(Uri.parse(item.shareText));
-                newsListAdapter.context.startActivity(mIntent);
+                try {
+                    newsListAdapter.context.startActivity(mIntent);
+                } catch (ActivityNotFoundException e) {
+                    l5_2.m(newsListAdapter.context, "Error opening video!");
+                }
                 return;
             }
             Intent i = new Intent(newsListAdapter.context, ListDetailsActivity.class);

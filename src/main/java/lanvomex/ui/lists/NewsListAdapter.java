@@ -77,7 +77,7 @@ public final class NewsListAdapter extends RecyclerView.Adapter
         // Text-only categories use the no-image layout; notification history picks its layout by
         // adsEnabled.
         if ("holidays".equalsIgnoreCase(category) || "anyamuhurt".equalsIgnoreCase(category)
-                || "festival_videos".equalsIgnoreCase(category) || "other_videos".equalsIgnoreCase(category)) {
+                || "videofestivals".equalsIgnoreCase(category) || "videoother".equalsIgnoreCase(category)) {
             itemView = LayoutInflater.from(viewGroup.getContext())
                     .inflate(R.layout.list_item_noimage, viewGroup, false);
         } else if ("notification_history".equalsIgnoreCase(category)) {
@@ -132,8 +132,8 @@ public final class NewsListAdapter extends RecyclerView.Adapter
         } else if (!"holidays".equalsIgnoreCase(category)
                 && !"anyamuhurt".equalsIgnoreCase(category)
                 && !"notification_history".equalsIgnoreCase(category)
-                && !"festival_videos".equalsIgnoreCase(category)
-                && !"other_videos".equalsIgnoreCase(category)) {
+                && !"videofestivals".equalsIgnoreCase(category)
+                && !"videoother".equalsIgnoreCase(category)) {
             ImageRequest request = ImageLoader.get(context).load(item.imageUrl);
             request.placeholderResId = R.drawable.progress_animation;
             request.error(R.drawable.default_image);

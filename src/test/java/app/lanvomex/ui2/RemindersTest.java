@@ -75,6 +75,24 @@ public class RemindersTest {
         assertEquals("1", text(dayScreen.get(), R.id.tv_reminderCount));
     }
 
+    /** Job 10, rotation: the form and the title entered stay, on the reminder screen and on the day screen's tab. */
+    @Test
+    public void rotationKeepsTheForm() {
+        var dayScreen = dayScreen(day(1));
+        dayScreen.get().findViewById(R.id.add_alram).performClick();
+        var form = Robolectric.buildActivity(RemindersActivity.class, shadowOf(dayScreen.get()).getNextStartedActivity()).setup();
+        ((EditText) form.get().findViewById(R.id.et_note_selection)).setText("Pooja");
+        form.recreate();
+        idle();
+        assertEquals("Pooja", text(form.get(), R.id.et_note_selection));
+        ((ViewGroup) dayScreen.get().findViewById(R.id.nav_view)).getChildAt(1).performClick();
+        idle();
+        ((EditText) dayScreen.get().findViewById(R.id.et_note_selection)).setText("Vrat");
+        dayScreen.recreate();
+        idle();
+        assertEquals("Vrat", text(dayScreen.get(), R.id.et_note_selection));
+    }
+
     /** Job 10, one date's list: the count opens it in the form's place; edit refills the form and resubmits; delete cancels the alarm; new brings the form back. */
     @Test
     public void dateListEditAndDelete() {

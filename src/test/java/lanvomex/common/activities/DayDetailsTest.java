@@ -29,9 +29,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLocationManager;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.List;
 import java.util.TimeZone;
 
 import app.core.AdInitializer;
@@ -209,6 +211,19 @@ public class DayDetailsTest {
         l.setLatitude(lat);
         l.setLongitude(lng);
         return l;
+    }
+
+    /** Job 9: with the permission but location off and the default place stored, both day screens ask to enable it. */
+    @Test
+    public void locationOffAsksToEnableIt() {
+        PrefUtils.putBoolean(ctx, AdInitializer.locationKey, true);
+        grant();
+        shadowOf((LocationManager) ctx.getSystemService(Context.LOCATION_SERVICE)).setLocationEnabled(false);
+        for (Class<? extends Activity> screen : List.of(LanvomexInfo2Activity.class, LanvomexInfoActivity.class)) {
+            ShadowToast.reset();
+            open(screen, 15, 12, 2026);
+            assertEquals(screen.getName(), "Please enable your device location", ShadowToast.getTextOfLatestToast());
+        }
     }
 
     /** Job 9: with no last location one update is requested and only its first fix is used. */

@@ -165,7 +165,8 @@ public class FeedListTest {
     public void festivalsIconListsCurrentMonthOnly() {
         Calendar now = Calendar.getInstance();
         int month = now.get(Calendar.MONTH) + 1, year = now.get(Calendar.YEAR);
-        server.bodies.put(FEEDS + "festivals.json", "[" + festival("1", "This month", month, year) + ","
+        server.bodies.put(FEEDS + "festivals.json", "[" + festival("1", "This month", month, year).replace("\"acf_link\":\"\"",
+                "\"acf_link\":\"https://h/page\"") + ","
                 + festival("2", "Next month", month % 12 + 1, year) + "," + festival("3", "Last year", month, year - 1) + ","
                 + festival("4", "No month", "", year) + "]");
         DashboardActivity dashboard = start(DashboardActivity.class, null);
@@ -179,6 +180,18 @@ public class FeedListTest {
         TestSupport.waitFor(() -> rows(list).getChildCount() == 1);
         assertEquals(app.getString(R.string.festivals), list.title.getText().toString());
         assertEquals("This month", firstRow(list));
+    }
+
+    /** Job 3: a video list's rows are text only; a row without a video link says so and opens nothing. */
+    @Test
+    public void videoListRowsAreTextOnly() {
+        server.bodies.put(FEEDS + "videos.json", "[" + post("1", "Diwali video", "", "https://h/v1") + "]");
+        ListViewActivity list = open("videofestivals", "2131755464", "videos.json", 1);
+        View row = rows(list).getChildAt(0);
+        assertNull(row.findViewById(R.id.imageView));
+        row.performClick();
+        assertEquals("Error opening video!", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(list).getNextStartedActivity());
     }
 
     /** Job 2: offline, a cached section shows its items with the notice; with no cache, retry fetches once back online. */
