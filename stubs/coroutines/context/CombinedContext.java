@@ -1,7 +1,7 @@
 // Stand-in for kotlin.coroutines.CombinedContext under a renamed name, arguments swapped: head is the outermost (newest) element, tail holds the rest.
 package coroutines.context;
 
-import functions.Func2;
+import kotlin.jvm.functions.Function2;
 
 public final class CombinedContext implements CoroutineContext {
     private final CoroutineContext.Element head;
@@ -13,7 +13,7 @@ public final class CombinedContext implements CoroutineContext {
     }
 
     @Override
-    public <R> R fold(R initial, Func2<? super R, ? super Element, ? extends R> operation) {
+    public <R> R fold(R initial, Function2<? super R, ? super Element, ? extends R> operation) {
         return operation.invoke(tail.fold(initial, operation), head);
     }
 
@@ -85,7 +85,7 @@ public final class CombinedContext implements CoroutineContext {
 
     @Override
     public String toString() {
-        Func2<String, Element, String> join = (acc, element) -> acc.isEmpty() ? element.toString() : acc + ", " + element;
+        Function2<String, Element, String> join = (acc, element) -> acc.isEmpty() ? element.toString() : acc + ", " + element;
         return "[" + fold("", join) + "]";
     }
 }

@@ -3,7 +3,7 @@ package app.coroutine;
 import coroutines.Continuation;
 import coroutines.context.CoroutineContext;
 
-import intrinsics.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class CoroutineFrame extends BaseFrame {
     public transient Continuation<Object> continuation;
@@ -15,7 +15,7 @@ public abstract class CoroutineFrame extends BaseFrame {
 
     @Override
     public final CoroutineContext getContext() {
-        KotlinIntrinsics.checkNotNull(null);
+        Intrinsics.checkNotNull(null);
         return null;
     }
 
@@ -23,7 +23,7 @@ public abstract class CoroutineFrame extends BaseFrame {
     public final void reset() {
         Continuation<Object> continuation = this.continuation;
         if (continuation != null && continuation != this) {
-            KotlinIntrinsics.checkNotNull(null);
+            Intrinsics.checkNotNull(null);
             throw null;
         }
         // Marks the frame completed; this is reached only when no continuation is set or the

@@ -1,17 +1,17 @@
 package compat.errors;
 
-import platform.PlatformStrategy;
-import runtime.KotlinIntrinsics;
+import kotlin.internal.PlatformImplementations;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Throwable.addSuppressed is used directly from SDK 19 up. Older levels fall back to the
  * superclass strategy.
  */
-public class SuppressAwareStrategy extends PlatformStrategy {
+public class SuppressAwareStrategy extends PlatformImplementations {
     @Override
     public final void addSuppressed(Throwable cause, Throwable exception) {
-        KotlinIntrinsics.checkParameterNotNull(cause, "cause");
-        KotlinIntrinsics.checkParameterNotNull(exception, "exception");
+        Intrinsics.checkNotNullParameter(cause, "cause");
+        Intrinsics.checkNotNullParameter(exception, "exception");
         Integer sdkVersion = SdkVersion.sdkVersion;
         // An unknown SDK level means the code is not running on Android
         if (sdkVersion == null || sdkVersion.intValue() >= 19) {

@@ -1,11 +1,11 @@
 package coroutines.context;
 
-import functions.Func2;
+import kotlin.jvm.functions.Function2;
 
-import runtime.KotlinIntrinsics;
-import runtime.LambdaBase;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-public final class CombineFold extends LambdaBase implements Func2 {
+public final class CombineFold extends Lambda implements Function2 {
     public static final CombineFold instance = new CombineFold();
 
     public CombineFold() {
@@ -21,8 +21,8 @@ public final class CombineFold extends LambdaBase implements Func2 {
         CombinedContext combinedContext;
         CoroutineContext acc2 = (CoroutineContext) acc;
         CoroutineContext.Element element = (CoroutineContext.Element) next;
-        KotlinIntrinsics.checkParameterNotNull(acc2, "acc");
-        KotlinIntrinsics.checkParameterNotNull(element, "element");
+        Intrinsics.checkNotNullParameter(acc2, "acc");
+        Intrinsics.checkNotNullParameter(element, "element");
         CoroutineContext minusKey = acc2.minusKey(element.getKey());
         EmptyContext emptyContext = EmptyContext.instance;
         // Nothing else remains, so the element stands alone without a wrapper.

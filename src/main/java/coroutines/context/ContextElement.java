@@ -1,8 +1,8 @@
 package coroutines.context;
 
-import functions.Func2;
+import kotlin.jvm.functions.Function2;
 
-import runtime.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A context holding exactly one element, itself, under the key fixed at construction.
@@ -14,18 +14,18 @@ public abstract class ContextElement implements CoroutineContext.Element {
      * Folding a single element applies operation once, to initial and this.
      */
     @Override
-    public <R> R fold(R initial, Func2<? super R, ? super Element, ? extends R> operation) {
-        KotlinIntrinsics.checkParameterNotNull(operation, "operation");
+    public <R> R fold(R initial, Function2<? super R, ? super Element, ? extends R> operation) {
+        Intrinsics.checkNotNullParameter(operation, "operation");
         return operation.invoke(initial, this);
     }
 
     public CoroutineContext plus(CoroutineContext context) {
-        KotlinIntrinsics.checkParameterNotNull(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         return CoroutineContext.CombineOps.plus(this, context);
     }
 
     public ContextElement(CoroutineContext.Key<?> key) {
-        KotlinIntrinsics.checkParameterNotNull(key, "key");
+        Intrinsics.checkNotNullParameter(key, "key");
         this.key = key;
     }
 

@@ -1,16 +1,16 @@
 package coroutines.context;
 
-import functions.Func1;
+import kotlin.jvm.functions.Function1;
 
-import runtime.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class ContextKey<B extends CoroutineContext.Element, E extends B> implements CoroutineContext.Key<E> {
-    public final Func1<CoroutineContext.Element, E> castFunction;
+    public final Function1<CoroutineContext.Element, E> castFunction;
     public final CoroutineContext.Key<?> topKey;
 
-    public ContextKey(CoroutineContext.Key<B> baseKey, Func1<? super CoroutineContext.Element, ? extends E> castFunction) {
-        KotlinIntrinsics.checkParameterNotNull(baseKey, "baseKey");
-        this.castFunction = (Func1<CoroutineContext.Element, E>) (Func1) castFunction;
+    public ContextKey(CoroutineContext.Key<B> baseKey, Function1<? super CoroutineContext.Element, ? extends E> castFunction) {
+        Intrinsics.checkNotNullParameter(baseKey, "baseKey");
+        this.castFunction = (Function1<CoroutineContext.Element, E>) (Function1) castFunction;
         // Nested keys collapse to the outermost base key, so a key built on another ContextKey
         // shares that key's topKey.
         this.topKey = baseKey instanceof ContextKey ? ((ContextKey) baseKey).topKey : baseKey;
@@ -20,7 +20,7 @@ public abstract class ContextKey<B extends CoroutineContext.Element, E extends B
      * The result is whatever castFunction returns for element; no type check is made here.
      */
     public final E tryCast(CoroutineContext.Element element) {
-        KotlinIntrinsics.checkParameterNotNull(element, "element");
+        Intrinsics.checkNotNullParameter(element, "element");
         return (E) this.castFunction.invoke(element);
     }
 }

@@ -1,20 +1,20 @@
 package coroutines.context;
 
-import functions.Func2;
+import kotlin.jvm.functions.Function2;
 
-import runtime.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public interface CoroutineContext {
     final public class CombineOps {
         public static CoroutineContext plus(CoroutineContext context, CoroutineContext context2) {
-            KotlinIntrinsics.checkParameterNotNull(context2, "context");
+            Intrinsics.checkNotNullParameter(context2, "context");
             // Adding EmptyContext returns the left side unchanged. Otherwise each element of
             // context2 is folded into context, replacing any element with the same key.
             return context2 != EmptyContext.instance ? (CoroutineContext) context2.fold(context, CombineFold.instance) : context;
         }
     }
 
-    <R> R fold(R initial, Func2<? super R, ? super Element, ? extends R> operation);
+    <R> R fold(R initial, Function2<? super R, ? super Element, ? extends R> operation);
 
     <E extends Element> E get(Key<E> key);
 
@@ -24,16 +24,16 @@ public interface CoroutineContext {
 
         public static final class ElementOps {
             public static <E extends Element> E getPolymorphicElement(Element element, Key<E> key) {
-                KotlinIntrinsics.checkParameterNotNull(key, "key");
+                Intrinsics.checkNotNullParameter(key, "key");
                 // Key match uses equality, so an element answers only its own key and gives null
                 // for all others.
-                return !KotlinIntrinsics.areEqual(element.getKey(), key) ? null : (E) element;
+                return !Intrinsics.areEqual(element.getKey(), key) ? null : (E) element;
             }
 
             public static CoroutineContext minusElementKey(Element element, Key<?> key) {
-                KotlinIntrinsics.checkParameterNotNull(key, "key");
+                Intrinsics.checkNotNullParameter(key, "key");
                 // Removing the element's own key empties it; other keys are no-ops.
-                return KotlinIntrinsics.areEqual(element.getKey(), key) ? EmptyContext.instance : element;
+                return Intrinsics.areEqual(element.getKey(), key) ? EmptyContext.instance : element;
             }
         }
 

@@ -7,7 +7,7 @@ import gujarati.panchang.calendar.databinding.ReminderFragmentBinding;
 
 import gujarati.panchang.calendar.R;
 
-import runtime.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Hides the soft keyboard, then replaces the container with ExistingRemindersFragment.
@@ -24,10 +24,10 @@ public final class KeyboardCloseClickListener implements View.OnClickListener {
         CreateReminderFragment createReminderFragment = this.fragment;
         // binding must be initialized, because its root view supplies the context and window
         // token.
-        KotlinIntrinsics.checkParameterNotNull(createReminderFragment, "this$0");
+        Intrinsics.checkNotNullParameter(createReminderFragment, "this$0");
         ReminderFragmentBinding reminderAddBinding = createReminderFragment.binding;
         if (reminderAddBinding == null) {
-            KotlinIntrinsics.throwUninitialized("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         View classification = reminderAddBinding.getRoot();

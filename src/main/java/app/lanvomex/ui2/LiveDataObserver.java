@@ -1,13 +1,14 @@
 package app.lanvomex.ui2;
 
 import androidx.lifecycle.Observer;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Passes every emitted value on to the wrapped function.
  */
 public final class LiveDataObserver implements Observer {
 
-    public final ha.l_2 function;
+    public final Function1 function;
 
     public LiveDataObserver(RemindersListUpdater function) {
         this.function = function;
@@ -15,7 +16,7 @@ public final class LiveDataObserver implements Observer {
 
     @Override
     public final void onChanged(Object object) {
-        ha.l_2 function = this.function;
-        function.b(object);
+        Function1 function = this.function;
+        function.invoke(object);
     }
 }

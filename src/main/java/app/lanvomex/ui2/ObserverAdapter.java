@@ -1,14 +1,14 @@
 package app.lanvomex.ui2;
 
-import functions.SingleArgFunction;
+import kotlin.jvm.functions.Function1;
 
-import runtime.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Passes each value delivered to a(o) straight to the ReminderListCallback.
  */
 public final class ObserverAdapter implements androidx.lifecycle.t_2 {
-    public final SingleArgFunction function;
+    public final Function1 function;
 
     public ObserverAdapter(ReminderListCallback function) {
         this.function = function;
@@ -16,7 +16,7 @@ public final class ObserverAdapter implements androidx.lifecycle.t_2 {
 
     @Override
     public final void a(Object o) {
-        KotlinIntrinsics.checkParameterNotNull(this.function, "$tmp0");
+        Intrinsics.checkNotNullParameter(this.function, "$tmp0");
         this.function.invoke(o);
     }
 }

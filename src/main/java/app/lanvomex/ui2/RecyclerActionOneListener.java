@@ -6,6 +6,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import lanvomex.common.interfaces.ReminderActionListener;
 import model.ReminderItem;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Forwards a click to the adapter's listener with action code 1, the item's position and the item
@@ -20,11 +21,11 @@ public final class RecyclerActionOneListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         RecyclerReminderAdapter recyclerReminderAdapter = this.adapter;
-        ia.g_2.e(recyclerReminderAdapter, "this$0");
+        Intrinsics.checkNotNullParameter(recyclerReminderAdapter, "this$0");
         RecyclerView.ViewHolder viewHolder = this.holder;
-        ia.g_2.e(viewHolder, "this$1");
+        Intrinsics.checkNotNullParameter(viewHolder, "this$1");
         ReminderItem reminderItem = this.item;
-        ia.g_2.e(reminderItem, "$item");
+        Intrinsics.checkNotNullParameter(reminderItem, "$item");
         ReminderActionListener onActionClickListener = recyclerReminderAdapter.clickListener;
         int i = viewHolder.g;
         // When the first position field reads -1, the second one is passed instead, so -1 is sent

@@ -5,30 +5,34 @@ import java.util.List;
 import gujarati.panchang.calendar.databinding.ReminderFragmentBinding;
 import app.lanvomex.PrefUtils;
 import gujarati.panchang.calendar.R;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Takes the current reminder list, shows its size in the count text and saves the same size under
  * "reminder_count".
  */
-public final class ReminderCountUpdater extends ia.h_2 implements ha.l_2 {
+public final class ReminderCountUpdater extends Lambda implements Function1 {
 
     public final CreateReminderFragment reminderFragment;
 
     @Override
-    public final Object b(Object o) {
+    public final Object invoke(Object o) {
         List list = (List) o;
         CreateReminderFragment reminderFragment = this.reminderFragment;
 
         ReminderFragmentBinding reminderBinding = reminderFragment.binding;
         if (reminderBinding == null) {
-            ia.g_2.h("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         // An empty list shows and stores 0; three reminders fill the placeholder with "3".
         String str = reminderFragment.X().getResources().getString(R.string.existing_reminder_n, String.valueOf(list.size()));
         reminderBinding.tvRemaningReminder.setText(str);
         PrefUtils.putInt(this.reminderFragment.X(), "reminder_count", list.size());
-        return y9.f_2.a;
+        return Unit.INSTANCE;
     }
 
     public ReminderCountUpdater(CreateReminderFragment reminderFragment) {

@@ -9,20 +9,20 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.lanvomex.PrefUtils;
 
-import functions.SingleArgFunction;
+import kotlin.jvm.functions.Function1;
 
-import runtime.FunctionBase;
-import runtime.KotlinIntrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
-import values.UnitValue;
+import kotlin.Unit;
 
 /**
  * Receives the reminder list and fills the RecyclerView. It stores the count and shows either the
  * list or the notice.
  */
-public final class ReminderListCallback extends FunctionBase implements SingleArgFunction {
+public final class ReminderListCallback extends Lambda implements Function1 {
     public final AllRemindersFragment fragment;
 
     public ReminderListCallback(AllRemindersFragment allRemindersFragment) {
@@ -36,7 +36,7 @@ public final class ReminderListCallback extends FunctionBase implements SingleAr
         FragmentAllExistingRemindersBinding binding = this.fragment.binding;
         // binding must be set before this runs. A null raises an uninitialized-property error.
         if (binding == null) {
-            KotlinIntrinsics.throwUninitialized("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         RecyclerView reminderList = (RecyclerView) binding.recyclerviewReminder;
@@ -44,34 +44,34 @@ public final class ReminderListCallback extends FunctionBase implements SingleAr
         reminderList.setLayoutManager(new LinearLayoutManager(1));
         FragmentAllExistingRemindersBinding binding2 = this.fragment.binding;
         if (binding2 == null) {
-            KotlinIntrinsics.throwUninitialized("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         RecyclerView adapterTarget = (RecyclerView) binding2.recyclerviewReminder;
         Context context = this.fragment.X();
         // The list must be non-null, because its size and emptiness are read below.
-        KotlinIntrinsics.checkNotNull(list);
+        Intrinsics.checkNotNull(list);
         adapterTarget.setAdapter(new RecyclerReminderAdapter(context, list, this.fragment, true));
         // The count is stored in preferences under "reminder_count" on every update.
         PrefUtils.putInt(this.fragment.X(), "reminder_count", list.size());
         FragmentAllExistingRemindersBinding binding3 = this.fragment.binding;
         if (binding3 == null) {
-            KotlinIntrinsics.throwUninitialized("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         RecyclerView recyclerView = (RecyclerView) binding3.recyclerviewReminder;
-        KotlinIntrinsics.checkExpressionNotNull(recyclerView, "binding.recyclerviewReminder");
+        Intrinsics.checkNotNullExpressionValue(recyclerView, "binding.recyclerviewReminder");
         // "^ true" negates, so the list shows only when non-empty. The notice shows only when
         // empty, so exactly one is visible.
         recyclerView.setVisibility(list.isEmpty() ^ true ? 0 : 8);
         FragmentAllExistingRemindersBinding binding4 = this.fragment.binding;
         if (binding4 != null) {
             TextView textView = (TextView) binding4.notice;
-            KotlinIntrinsics.checkExpressionNotNull(textView, "binding.notice");
+            Intrinsics.checkNotNullExpressionValue(textView, "binding.notice");
             textView.setVisibility(list.isEmpty() ? 0 : 8);
-            return UnitValue.INSTANCE;
+            return Unit.INSTANCE;
         }
-        KotlinIntrinsics.throwUninitialized("binding");
+        Intrinsics.throwUninitializedPropertyAccessException("binding");
         throw null;
     }
 }

@@ -11,8 +11,7 @@ import app.reminder.db.ReminderDao;
 import gujarati.panchang.calendar.R;
 import model.ReminderItem;
 import lanvomex.common.database.ReminderDatabase;
-import text.StringChecks;
-import text.StringExtensions;
+import kotlin.text.StringsKt;
 import app.lanvomex.AppUtils;
 import app.reminder.ReminderViewModel;
 
@@ -55,15 +54,15 @@ public final class ReminderSubmitClickListener implements View.OnClickListener {
                 && reminderFragment.binding.tvTime.getText().toString().length() > 0) {
             // The time text must be "H:M" with numeric parts, or parseInt throws. For example
             // "09:30" gives hour 9 and minute 30.
-            reminderFragment.reminderViewModel.hour = Integer.parseInt((String) StringExtensions.split(reminderFragment.binding.tvTime.getText().toString(), new String[]{":"}).get(0));
-            reminderFragment.reminderViewModel.minute = Integer.parseInt((String) StringExtensions.split(reminderFragment.binding.tvTime.getText().toString(), new String[]{":"}).get(1));
+            reminderFragment.reminderViewModel.hour = Integer.parseInt((String) StringsKt.split(reminderFragment.binding.tvTime.getText().toString(), new String[]{":"}, false, 0).get(0));
+            reminderFragment.reminderViewModel.minute = Integer.parseInt((String) StringsKt.split(reminderFragment.binding.tvTime.getText().toString(), new String[]{":"}, false, 0).get(1));
             ReminderViewModel reminderViewModel = reminderFragment.reminderViewModel;
             androidx.databinding.d_2 dateText = reminderViewModel.dateText;
-            boolean z = !StringChecks.isBlank(String.valueOf(dateText.t));
+            boolean z = !StringsKt.isBlank(String.valueOf(dateText.t));
             androidx.databinding.d_2 timeText = reminderViewModel.timeText;
             androidx.databinding.d_2 titleText;
-            if (z && !StringChecks.isBlank(String.valueOf(timeText.t))
-                    && !StringChecks.isBlank(String.valueOf((titleText = reminderViewModel.titleText).t))) {
+            if (z && !StringsKt.isBlank(String.valueOf(timeText.t))
+                    && !StringsKt.isBlank(String.valueOf((titleText = reminderViewModel.titleText).t))) {
                 String dateValue = String.valueOf(dateText.t);
                 String timeValue = String.valueOf(timeText.t);
                 String titleValue = String.valueOf(titleText.t);

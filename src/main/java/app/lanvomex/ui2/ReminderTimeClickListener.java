@@ -9,6 +9,7 @@ import java.util.Calendar;
 
 import gujarati.panchang.calendar.databinding.ReminderFragmentBinding;
 import app.reminder.ReminderViewModel;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Copies the picked time into the captured calendar, the fragment's calendar and the view model,
@@ -23,9 +24,9 @@ public final class ReminderTimeClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         MaterialTimePicker timePicker = this.timePicker;
-        ia.g_2.e(timePicker, "$this_apply");
+        Intrinsics.checkNotNullParameter(timePicker, "$this_apply");
         CreateReminderFragment reminderFragment = this.reminderFragment;
-        ia.g_2.e(reminderFragment, "this$0");
+        Intrinsics.checkNotNullParameter(reminderFragment, "this$0");
         // Calendar field 11 is HOUR_OF_DAY and 12 is MINUTE. The modulo keeps the hour in 0..23,
         // so 24 becomes 0.
         this.calendar.set(11, timePicker.U0.s % 24);
@@ -39,14 +40,14 @@ public final class ReminderTimeClickListener implements View.OnClickListener {
         // These null branches always end in a throw, so a missing view model or binding stops the
         // update partway through.
         if (reminderViewModel == null) {
-            ia.g_2.h("reminderViewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("reminderViewModel");
             throw null;
         }
         reminderViewModel.hour = timePicker.U0.s % 24;
 
         ReminderViewModel reminderViewModel2 = reminderFragment.reminderViewModel;
         if (reminderViewModel2 == null) {
-            ia.g_2.h("reminderViewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("reminderViewModel");
             throw null;
         }
         reminderViewModel2.minute = timePicker.U0.t;
@@ -54,7 +55,7 @@ public final class ReminderTimeClickListener implements View.OnClickListener {
         ReminderFragmentBinding reminderBinding = reminderFragment.binding;
         String format;
         if (reminderBinding == null) {
-            ia.g_2.h("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         // The display uses a 24-hour clock: hour 18, minute 5 shows as "18:05".

@@ -9,12 +9,15 @@ import java.util.List;
 
 import gujarati.panchang.calendar.databinding.FragmentExistingRemindersBinding;
 import app.lanvomex.PrefUtils;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Rebuilds the reminder list on each update, stores its size as "reminder_count", and hides the
  * list when it is empty.
  */
-public final class RemindersListUpdater extends ia.h_2 implements ha.l_2 {
+public final class RemindersListUpdater extends Lambda implements Function1 {
     public final ExistingRemindersFragment fragment;
 
     public RemindersListUpdater(ExistingRemindersFragment fragment) {
@@ -29,7 +32,7 @@ public final class RemindersListUpdater extends ia.h_2 implements ha.l_2 {
      * @return Unit
      */
     @Override
-    public final Object b(Object obj) {
+    public final Object invoke(Object obj) {
         List list = (List) obj;
         ExistingRemindersFragment fragment = this.fragment;
         FragmentExistingRemindersBinding existingRemindersBinding = fragment.binding;
@@ -46,6 +49,6 @@ public final class RemindersListUpdater extends ia.h_2 implements ha.l_2 {
         View recyclerView = existingRemindersBinding3.recyclerviewReminder;
         // Hide the list when there are no reminders
         recyclerView.setVisibility(list.isEmpty() ? 8 : 0);
-        return y9.f_2.a;
+        return Unit.INSTANCE;
     }
 }

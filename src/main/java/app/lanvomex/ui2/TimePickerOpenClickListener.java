@@ -5,7 +5,7 @@ import android.view.View;
 
 import java.util.Calendar;
 
-import text.StringExtensions;
+import kotlin.text.StringsKt;
 
 /**
  * Opens a time picker preset to the time field's value, or to the current time when the field is
@@ -28,14 +28,14 @@ public final class TimePickerOpenClickListener implements View.OnClickListener {
         int minute = calendar.get(12);
         int pmPeriod = 1;
         CharSequence charSequence = reminderFragment.binding.tvTime.getText().toString();
-        if ((StringExtensions.trim(charSequence).toString().length() > 0 ? 1 : 0) != 0) {
+        if ((StringsKt.trim(charSequence).toString().length() > 0 ? 1 : 0) != 0) {
             String obj = reminderFragment.binding.tvTime.getText().toString();
             // Only an exact 5-character, untrimmed value is parsed. For example, "07:45" gives 7
             // and 45.
             if (obj.length() == 5) {
-                hour = Integer.parseInt((String) StringExtensions.split(StringExtensions.trim(obj).toString(), new String[]{":"}).get(0));
-                obj = StringExtensions.trim(reminderFragment.binding.tvTime.getText().toString()).toString();
-                minute = Integer.parseInt((String) StringExtensions.split(obj, new String[]{":"}).get(1));
+                hour = Integer.parseInt((String) StringsKt.split(StringsKt.trim(obj).toString(), new String[]{":"}, false, 0).get(0));
+                obj = StringsKt.trim(reminderFragment.binding.tvTime.getText().toString()).toString();
+                minute = Integer.parseInt((String) StringsKt.split(obj, new String[]{":"}, false, 0).get(1));
             }
         }
         com.google.android.material.timepicker.g_2 defaultModel = new com.google.android.material.timepicker.g_2();

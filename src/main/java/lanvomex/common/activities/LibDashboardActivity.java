@@ -31,8 +31,8 @@ import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import collect.ArrayLists;
-import collect.EmptyLists;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
 
 import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.internal.ads.l5_2;
@@ -327,7 +327,7 @@ public abstract class LibDashboardActivity extends BaseActivity implements Navig
             permissionNames[0] = "android.permission.POST_NOTIFICATIONS";
             String[] namesArray = permissionNames;
 
-            List mList = namesArray.length > 0 ? ArrayLists.asList(namesArray) : EmptyLists.EMPTY;
+            List mList = namesArray.length > 0 ? ArraysKt.asList(namesArray) : CollectionsKt.emptyList();
 
             LinkedHashSet<String> permissions = new LinkedHashSet<>();
             LinkedHashSet<String> Special = new LinkedHashSet<>();
