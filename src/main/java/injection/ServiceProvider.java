@@ -1,14 +1,13 @@
 package injection;
 
-import components.Checks;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import deps.Deferred;
 
-import factory.ValueFactory;
-
 import transport.EventSender;
 
-public final class ServiceProvider implements ValueFactory
+public final class ServiceProvider implements Factory
 {
     public final ServiceBundle bundle;
 
@@ -23,7 +22,7 @@ public final class ServiceProvider implements ValueFactory
     @Override
     public final Object get() {
         Deferred<EventSender> senderSource = this.bundle.senderSource;
-        Checks.checkNotNull(senderSource);
+        Preconditions.checkNotNull(senderSource);
         return senderSource;
     }
 }
