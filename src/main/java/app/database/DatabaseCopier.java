@@ -15,7 +15,6 @@ import app.lanvomex.AppUtils;
 import app.lanvomex.FileCopier;
 import app.lanvomex.PrefUtils;
 
-import n0.PathUtils;
 
 /**
  * Copies the bundled lanvomex_info_db asset into the app's database directory. dbPath is static
@@ -49,7 +48,7 @@ public final class DatabaseCopier {
             dbPath = dbPath.replace("PACKAGENAME", this.context.getPackageName());
             l5_2.d("a", "DB_PATH after replace "+ dbPath);
         }
-        File dbFile = new File(PathUtils.concat(new StringBuilder(), dbPath, "lanvomex_info_db"));
+        File dbFile = new File(dbPath + "lanvomex_info_db");
 
         boolean db_not_exist = false;
 

@@ -9,7 +9,6 @@ import java.util.concurrent.locks.Lock;
 
 import l1.t_2;
 
-import n0.PathUtils;
 
 import model.PanchangLocation;
 
@@ -31,7 +30,7 @@ public final class LanvomexDatabaseHolder {
             DatabaseCopier.dbPath = DatabaseCopier.dbPath.replace("PACKAGENAME", context.getPackageName());
             l5_2.d("b", "DB_PATH after replace "+ DatabaseCopier.dbPath);
         }
-        File dbFile = new File(PathUtils.concat(new StringBuilder(), DatabaseCopier.dbPath, "lanvomex_info_db"));
+        File dbFile = new File(DatabaseCopier.dbPath + "lanvomex_info_db");
         // If the file is missing, database stays null and queryData returns null.
         if(!dbFile.exists()) return;
 

@@ -2,7 +2,6 @@ package app.http;
 
 import android.util.Log;
 
-import com.google.android.gms.internal.ads.l_2;
 
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -18,7 +17,6 @@ import java.util.Set;
 
 import javax.net.ssl.HttpsURLConnection;
 
-import j2.StringReplacer;
 
 public final class HttpGetRequest {
     public final HashMap headers;
@@ -55,7 +53,7 @@ public final class HttpGetRequest {
         }
         // If the URL already has a query, "&" is put in front of the new pairs unless the URL
         // already ends with "&". Otherwise "?" starts the query.
-        return str.contains("?") ? l_2.b(str, !str.endsWith("&") ? "&" . concat(query) : query) : StringReplacer.concat(str, "?", query);
+        return str.contains("?") ? str + (!str.endsWith("&") ? "&".concat(query) : query) : str + "?" + query;
     }
 
     public final HttpResponse execute() throws IOException {

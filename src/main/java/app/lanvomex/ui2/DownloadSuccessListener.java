@@ -4,7 +4,6 @@ import android.app.ProgressDialog;
 import android.net.Uri;
 import android.view.View;
 
-import com.google.android.gms.internal.ads.y21;
 
 import java.io.File;
 
@@ -65,7 +64,7 @@ public final class DownloadSuccessListener implements c6.g_2 {
                 host.loadImage(Uri.fromFile(targetFile));
             }
             // Save the new MD5 hash and the cached version
-            PrefUtils.putString(host.context, y21.b("md5_", fileName), md5);
+            PrefUtils.putString(host.context, "md5_" + fileName, md5);
             // The hash and version are saved even when the view is not refreshed.
             MonthImageFragment.saveCachedVersion(host);
         }

@@ -4,20 +4,16 @@ import android.app.Activity;
 import android.content.res.Resources;
 import android.graphics.drawable.Drawable;
 
-import com.google.android.gms.internal.ads.i9_2;
 import com.google.android.gms.internal.ads.l5_2;
 
 import java.util.Calendar;
 
-import builders.TextHelper;
-import concat.StringReplacer;
 import app.core.AdInitializer;
 import app.core.BaseApplication;
 import app.database.LanvomexDatabaseHolder;
 import gujarati.panchang.calendar.R;
 import model.PanchangLocation;
 import lanvomex.common.activities.LanvomexInfo2Activity;
-import strings.StringBuilderUtils;
 import app.lanvomex.AppUtils;
 import app.lanvomex.LanvomexFormatter;
 
@@ -128,7 +124,7 @@ public final class LanvomexDayUiUpdater implements Runnable {
                                 if (vikram.indexOf(", ") < 0) {
                                     vikram = vikram.replace(",", ", ");
                                 }
-                                stringBuilder = StringBuilderUtils.builderOf(vikram, " ");
+                                stringBuilder = new StringBuilder(vikram).append(" ");
                                 stringBuilder.append(lanvomexFragment.v(R.string.samvata_header));
                                 lanvomexFragment.vikramSamvatView.setText(LanvomexFormatter.toLocalDigits(stringBuilder.toString().trim(), AdInitializer.language));
                             }
@@ -149,7 +145,7 @@ public final class LanvomexDayUiUpdater implements Runnable {
                                 stringBuilder.append(tithi.substring(0, newLineIndex + 1).trim());
                                 stringBuilder.append(" ");
                             } else if (tithi != null) {
-                                stringBuilder = TextHelper.builderOf(tithi);
+                                stringBuilder = new StringBuilder(tithi);
                                 stringBuilder.append(" ");
                             }
                             // Without a paksha value the rutu text is shown here as well
@@ -184,7 +180,7 @@ public final class LanvomexDayUiUpdater implements Runnable {
                                     if ("en".equalsIgnoreCase(AdInitializer.language)) {
                                         firstText = new StringBuilder();
                                         resources = lanvomexFragment.resources;
-                                        firstText.append(resources.getString(resources.getIdentifier(i9_2.d("tithi_", firstTithi), "string", lanvomexFragment.packageName)));
+                                        firstText.append(resources.getString(resources.getIdentifier("tithi_" + firstTithi, "string", lanvomexFragment.packageName)));
                                         firstText.append(" ");
                                         firstText.append(lanvomexFragment.v(R.string.upto));
                                         firstText.append(" ");
@@ -192,7 +188,7 @@ public final class LanvomexDayUiUpdater implements Runnable {
                                     } else {
                                         firstText = new StringBuilder();
                                         resources = lanvomexFragment.resources;
-                                        firstText.append(resources.getString(resources.getIdentifier(i9_2.d("tithi_", firstTithi), "string", lanvomexFragment.packageName)));
+                                        firstText.append(resources.getString(resources.getIdentifier("tithi_" + firstTithi, "string", lanvomexFragment.packageName)));
                                         firstText.append(" ");
                                         firstText.append(localTime.substring(0, indexOfLineFeedChar1).trim());
                                         firstText.append(" ");
@@ -208,7 +204,7 @@ public final class LanvomexDayUiUpdater implements Runnable {
                                     if ("en".equalsIgnoreCase(AdInitializer.language)) {
                                         secondText = new StringBuilder();
                                         resources = lanvomexFragment.resources;
-                                        secondText.append(resources.getString(resources.getIdentifier(i9_2.d("tithi_", secondTithi), "string", lanvomexFragment.packageName)));
+                                        secondText.append(resources.getString(resources.getIdentifier("tithi_" + secondTithi, "string", lanvomexFragment.packageName)));
                                         secondText.append(" ");
                                         secondText.append(lanvomexFragment.v(R.string.upto));
                                         secondText.append(" ");
@@ -218,7 +214,7 @@ public final class LanvomexDayUiUpdater implements Runnable {
                                     } else {
                                         secondText = new StringBuilder();
                                         resources = lanvomexFragment.resources;
-                                        secondText.append(resources.getString(resources.getIdentifier(i9_2.d("tithi_", secondTithi), "string", lanvomexFragment.packageName)));
+                                        secondText.append(resources.getString(resources.getIdentifier("tithi_" + secondTithi, "string", lanvomexFragment.packageName)));
                                         secondText.append(" ");
                                         secondText.append(localTime.substring(indexOfLineFeedChar1).trim());
                                         secondText.append(" ");
@@ -226,7 +222,7 @@ public final class LanvomexDayUiUpdater implements Runnable {
                                     }
 
                                     // The two tithi lines are joined with a newline.
-                                    pairedTithiText = StringReplacer.join(firstPakshText, "\n", secondText.append(secondTail).toString());
+                                    pairedTithiText = firstPakshText + "\n" + secondText.append(secondTail).toString();
                                 }
 
                                 stringBuilder.append(pairedTithiText);
@@ -252,7 +248,7 @@ public final class LanvomexDayUiUpdater implements Runnable {
                                 if (tithiIndex == 15 || tithiIndex == 30) {
                                     lanvomexFragment.tithiPakshView.setText(LanvomexFormatter.getTithiName(tithiIndex));
                                 } else {
-                                    StringBuilder pakshText = StringBuilderUtils.builderOf(tithi, "  ");
+                                    StringBuilder pakshText = new StringBuilder(tithi).append("  ");
                                     pakshText.append(LanvomexFormatter.getTithiName(lanvomexFragment.tithiIndex));
                                     lanvomexFragment.tithiPakshView.setText(pakshText.toString().trim());
                                 }
@@ -262,7 +258,7 @@ public final class LanvomexDayUiUpdater implements Runnable {
                                 // When the first tithi is in 1..14, both the current label and the
                                 // next one (moonIndex + 1) are shown.
                                 if (tithiIndex < 15) {
-                                    StringBuilder pakshText = StringBuilderUtils.builderOf(tithi, "  ");
+                                    StringBuilder pakshText = new StringBuilder(tithi).append("  ");
                                     pakshText.append(LanvomexFormatter.getTithiName(lanvomexFragment.tithiIndex));
                                     pakshText.append(" / ");
                                     pakshText.append(LanvomexFormatter.getTithiName(lanvomexFragment.moonIndex + 1));

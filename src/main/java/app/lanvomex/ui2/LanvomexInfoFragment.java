@@ -27,8 +27,6 @@ import model.PanchangLocation;
 import app.model.PanchangViewModel;
 import app.lanvomex.LanvomexFormatter;
 import app.lanvomex.PrefUtils;
-import app.text.StringBuilderUtils;
-import app.view.ViewUtil;
 import gujarati.panchang.calendar.R;
 
 /**
@@ -228,7 +226,7 @@ public class LanvomexInfoFragment extends Fragment {
 			// English puts the label after the time; every other language puts it before.
 			if ("en".equalsIgnoreCase(AdInitializer.language)) {
 				// English: time, a space, then the period
-				sunriseString = StringBuilderUtils.of(sunriseString, " ").append(v(R.string.morning)).toString();
+				sunriseString = sunriseString + " " + v(R.string.morning);
 			} else {
 				// Other languages: the period, a space, then the time
 				sunriseString = new StringBuilder().append(v(R.string.morning)).append(" ").append(sunriseString).toString();
@@ -243,7 +241,7 @@ public class LanvomexInfoFragment extends Fragment {
 		if (sunsetString != null) {
 			if ("en".equalsIgnoreCase(AdInitializer.language)) {
 				// English: time, a space, then the period
-				sunsetString = StringBuilderUtils.of(sunsetString, " ").append(v(R.string.evening)).toString();
+				sunsetString = sunsetString + " " + v(R.string.evening);
 			} else {
 				// Other languages: the period, a space, then the time
 				sunsetString = new StringBuilder().append(v(R.string.evening)).append(" ").append(sunsetString).toString();
@@ -266,7 +264,7 @@ public class LanvomexInfoFragment extends Fragment {
 		TextView lanvomexTipTextView = (TextView)rootView.findViewById(R.id.lanvomex_tip);
 
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-			ViewUtil.disableAutofill(lanvomexTipTextView);
+			lanvomexTipTextView.setImportantForAutofill(View.IMPORTANT_FOR_AUTOFILL_NO_EXCLUDE_DESCENDANTS);
 		}
 
 

@@ -1,4 +1,4 @@
-// Stand-in for R8-merged static helpers placed in com.google.android.gms.internal.ads: d = string-concat outline, e = Firebase Performance's network-error path.
+// Stand-in for an R8-merged static helper placed in com.google.android.gms.internal.ads: e = Firebase Performance's network-error path.
 package com.google.android.gms.internal.ads;
 
 import metrics.RequestMetricBuilder;
@@ -6,10 +6,6 @@ import timing.Stopwatch;
 
 public final class i9_2 {
     private i9_2() {
-    }
-
-    public static String d(String text, int number) {
-        return text + number;
     }
 
     // The request failed: stamp the completion time, mark a client-side network error when no
