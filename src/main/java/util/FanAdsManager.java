@@ -10,7 +10,7 @@ import ads.AdProvider;
 import app.lanvomex.AdsManager;
 
 import com.facebook.ads.AdSize;
-import com.google.android.gms.internal.ads.y9_2;
+import app.lanvomex.NetworkUtils;
 import com.facebook.ads.AdView;
 import com.facebook.ads.InterstitialAd;
 
@@ -37,7 +37,7 @@ public final class FanAdsManager extends AdProvider implements callbacks.AdProvi
     /** Shows only when online, an ad has loaded and the configured delay has passed. */
     @Override
     public void showInterstitial(Activity activity) {
-        if (y9_2.g(context) && interstitialAd != null && interstitialAd.isAdLoaded()
+        if (NetworkUtils.isConnected(context) && interstitialAd != null && interstitialAd.isAdLoaded()
                 && AdBase.isDelayElapsed(AdsManager.interstitialDelay) && interstitialAd.show()) {
             AdBase.lastInterstitialTime = SystemClock.elapsedRealtime();
         }
@@ -49,7 +49,7 @@ public final class FanAdsManager extends AdProvider implements callbacks.AdProvi
         if (AdsManager.bannerUid.length() == 0) AdsManager.loadConfig(context);
         bannerView = new AdView(context, AdsManager.bannerUid, AdSize.BANNER_HEIGHT_50);
         bannerView.loadAd();
-        bannerView.setVisibility(y9_2.g(context) ? View.VISIBLE : View.GONE);
+        bannerView.setVisibility(NetworkUtils.isConnected(context) ? View.VISIBLE : View.GONE);
         return bannerView;
     }
 }

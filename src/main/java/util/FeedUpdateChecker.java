@@ -3,7 +3,7 @@ package util;
 import android.content.Context;
 import android.net.Uri;
 
-import com.google.android.gms.internal.ads.l5_2;
+import app.lanvomex.AppLog;
 
 import java.io.File;
 import java.io.IOException;
@@ -23,7 +23,7 @@ public final class FeedUpdateChecker {
         try {
             reference = o9.c_2.a().f(url);
         } catch (IllegalArgumentException e) {
-            l5_2.d("FeedUpdateChecker", "Not a storage file, skipped: " + url);
+            AppLog.d("FeedUpdateChecker", "Not a storage file, skipped: " + url);
             return;
         }
         reference.g().i(c6.l_2.a, new c6.g_2() {
@@ -53,7 +53,7 @@ public final class FeedUpdateChecker {
                             }
                             PrefUtils.putString(context, "md5_" + key, md5);
                         } catch (IOException e) {
-                            l5_2.d("FeedUpdateChecker", "Update of " + key + " failed: " + e.getMessage());
+                            AppLog.d("FeedUpdateChecker", "Update of " + key + " failed: " + e.getMessage());
                         }
                     }
                 });
@@ -61,7 +61,7 @@ public final class FeedUpdateChecker {
         }).f(new c6.f_2() {
             @Override
             public final void c(Exception e) {
-                l5_2.d("FeedUpdateChecker", "No update for " + key + ": " + e.getMessage());
+                AppLog.d("FeedUpdateChecker", "No update for " + key + ": " + e.getMessage());
             }
         });
     }

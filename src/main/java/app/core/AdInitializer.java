@@ -5,7 +5,7 @@ import android.content.Context;
 import com.facebook.ads.AdSettings;
 import com.facebook.ads.AudienceNetworkAds;
 import com.google.android.gms.ads.MobileAds;
-import com.google.android.gms.internal.ads.l5_2;
+import app.lanvomex.AppLog;
 import com.google.android.gms.internal.ads.pl;
 
 import java.util.Calendar;
@@ -84,7 +84,7 @@ public final class AdInitializer {
         // The time is recorded before the switch, so it changes even when the network name matches
         // no case.
         AdProvider.lastInitTime = Calendar.getInstance().getTime();
-        l5_2.f("APPLOG", "Initiating... Ad Network new - " + network);
+        AppLog.w("APPLOG", "Initiating... Ad Network new - " + network);
 
         // Matching is exact and case-sensitive. Any other value leaves adProvider unchanged, which
         // is null if no earlier call set it.
@@ -99,7 +99,7 @@ public final class AdInitializer {
                 MobileAds.a(context, new OnInitListener() {
                     @Override
                     public final void onInitializationComplete() {
-                        l5_2.d("AdProvider", "Google initAds onInitializationComplete");
+                        AppLog.d("AdProvider", "Google initAds onInitializationComplete");
                     }
                 });
                 adProvider = new AdsManager(context);

@@ -9,7 +9,7 @@ import tasks.Task;
 import tasks.TaskCompletionSource;
 import tasks.Tasks;
 
-import com.google.android.gms.internal.ads.l5_2;
+import app.lanvomex.AppLog;
 import com.google.android.gms.internal.measurement.i1;
 import com.google.android.gms.internal.measurement.k1;
 import com.google.android.gms.internal.measurement.l2_2;
@@ -71,10 +71,10 @@ public abstract class BaseApplication extends Application {
         // both dereference instance, and initialize() may touch AdInitializer.
         instance = this;
         initialize();
-        // The x and z flags turn on the warning log and the crash report in TokenListener.
-        l5_2.x = true;
-        l5_2.y = false;
-        l5_2.z = true;
+        // The warnLogs and crashLogs flags turn on the warning log and the crash report in TokenListener.
+        AppLog.warnLogs = true;
+        AppLog.debugLogs = false;
+        AppLog.crashLogs = true;
         FirebaseInitializer.initialize(this);
         sRemoteConfig = RemoteConfig.getInstance();
         ConfigSettings.Builder builder = new ConfigSettings.Builder();
@@ -87,9 +87,9 @@ public abstract class BaseApplication extends Application {
         Tasks.call(new ConfigSettingsTask(remoteConfig, configSettings), remoteConfig.executor);
         sRemoteConfig.fetch();
         sRemoteConfig.activate();
-        l5_2.d("c", "Remote Config: " + sRemoteConfig.getInfo());
-        l5_2.d("c", "default remote config for lanvomex_pages_version : ".concat(sRemoteConfig.getString("lanvomex_pages_version")));
-        l5_2.d("c", "default remote config for ad_network : ".concat(sRemoteConfig.getString("ad_network")));
+        AppLog.d("c", "Remote Config: " + sRemoteConfig.getInfo());
+        AppLog.d("c", "default remote config for lanvomex_pages_version : ".concat(sRemoteConfig.getString("lanvomex_pages_version")));
+        AppLog.d("c", "default remote config for ad_network : ".concat(sRemoteConfig.getString("ad_network")));
         FirebaseMessaging messaging = FirebaseMessaging.c();
         TokenStore tokenStore = messaging.b;
         Task tokenTask;
@@ -119,13 +119,13 @@ public abstract class BaseApplication extends Application {
         // This runs after activate() so a remote "ad_network" value can take effect. Otherwise the
         // default network is used.
         AdInitializer.initAds(this);
-        l5_2.d("DEV", "LANGUAGE is -".concat(AdInitializer.language));
-        l5_2.d("DEV", "NOTIFICATION CHANNNEL is -".concat(AdInitializer.notificationChannel));
-        l5_2.d("DEV", "CALENDAR_IMAGES_PATH is -".concat(AdInitializer.calendarImagesPath));
-        l5_2.d("DEV", "FIREBASE_FEEDS_PATH is -".concat(AdInitializer.firebaseFeedsPath));
-        l5_2.d("DEV", "LANVOMEX DB URL is -" + AdInitializer.lanvomexDbUrl);
-        l5_2.d("DEV", "Exit Ad Image URL is -" + AdInitializer.exitAdImageUrl);
-        l5_2.d("DEV", "Exit Ad Onclick URL is -" + AdInitializer.exitAdClickUrl);
+        AppLog.d("DEV", "LANGUAGE is -".concat(AdInitializer.language));
+        AppLog.d("DEV", "NOTIFICATION CHANNNEL is -".concat(AdInitializer.notificationChannel));
+        AppLog.d("DEV", "CALENDAR_IMAGES_PATH is -".concat(AdInitializer.calendarImagesPath));
+        AppLog.d("DEV", "FIREBASE_FEEDS_PATH is -".concat(AdInitializer.firebaseFeedsPath));
+        AppLog.d("DEV", "LANVOMEX DB URL is -" + AdInitializer.lanvomexDbUrl);
+        AppLog.d("DEV", "Exit Ad Image URL is -" + AdInitializer.exitAdImageUrl);
+        AppLog.d("DEV", "Exit Ad Onclick URL is -" + AdInitializer.exitAdClickUrl);
     }
 
     public static Context getAppContext() {
@@ -148,9 +148,9 @@ public abstract class BaseApplication extends Application {
             l2_2 appMeasurement = initAnalytics.a;
             appMeasurement.getClass();
             appMeasurement.b(new z1_2(appMeasurement, null, lowerCase, bundle, false));
-            l5_2.d("TAG", "Logged - " + lowerCase);
+            AppLog.d("TAG", "Logged - " + lowerCase);
         } catch (Exception e) {
-            l5_2.f("TAG", "Firebase Analytics Error " + e.getLocalizedMessage());
+            AppLog.w("TAG", "Firebase Analytics Error " + e.getLocalizedMessage());
         }
     }
 }

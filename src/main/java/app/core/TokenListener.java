@@ -5,7 +5,7 @@ import android.util.Log;
 import tasks.OnCompleteListener;
 import tasks.Task;
 
-import com.google.android.gms.internal.ads.l5_2;
+import app.lanvomex.AppLog;
 import com.google.firebase.messaging.FirebaseMessaging;
 
 import app.lanvomex.PrefUtils;
@@ -27,12 +27,12 @@ public final class TokenListener implements OnCompleteListener<String> {
     public final void onComplete(Task<String> task) {
         if (!task.isSuccessful()) {
             Exception exception = task.getException();
-            if (l5_2.x) {
+            if (AppLog.warnLogs) {
                 Log.w("TAG", "getInstanceId failed", exception);
             }
             // On failure nothing is stored, so any previously saved token is kept. The crash
             // report carries the time elapsed since the reporter started.
-            if (l5_2.z) {
+            if (AppLog.crashLogs) {
                 ReportController reportController = CrashReporter.getInstance().core;
                 long currentTimeMillis = System.currentTimeMillis() - reportController.startTime;
                 ReportStore reportStore = reportController.store;
@@ -44,7 +44,7 @@ public final class TokenListener implements OnCompleteListener<String> {
             return;
         }
         String result = task.getResult();
-        l5_2.d("TAG", "Got registered token: " + result);
+        AppLog.d("TAG", "Got registered token: " + result);
         PrefUtils.putString(BaseApplication.instance, "token", result);
         FirebaseMessaging.c().k.onSuccessTask(new TopicSubscriber(AdInitializer.notificationChannel));
     }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.res.AssetManager;
 import android.widget.Toast;
 
-import com.google.android.gms.internal.ads.l5_2;
+import app.lanvomex.AppLog;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -32,7 +32,7 @@ public final class DatabaseCopier {
         // Removes the file name and keeps the directory with its trailing separator, e.g.
         // ".../databases/lanvomex_info_db" becomes ".../databases/".
         dbPath = dbPath.replace("lanvomex_info_db", "");
-        l5_2.d("a", "DB path is : " + dbPath);
+        AppLog.d("a", "DB path is : " + dbPath);
     }
 
     public DatabaseCopier(Context context) {
@@ -46,7 +46,7 @@ public final class DatabaseCopier {
         // The placeholder is only replaced if resolveDbPath has not already set a real path.
         if(dbPath.indexOf("PACKAGENAME") > 0) {
             dbPath = dbPath.replace("PACKAGENAME", this.context.getPackageName());
-            l5_2.d("a", "DB_PATH after replace "+ dbPath);
+            AppLog.d("a", "DB_PATH after replace "+ dbPath);
         }
         File dbFile = new File(dbPath + "lanvomex_info_db");
 
@@ -66,18 +66,18 @@ public final class DatabaseCopier {
 
         if(db_not_exist) {
 
-            l5_2.d("a", "DB doesnt exist start copying..");
+            AppLog.d("a", "DB doesnt exist start copying..");
 
             try {
                 this.copyFromAssets();
             } catch (IOException e) {
-                l5_2.d("a", "Error copying database");
+                AppLog.d("a", "Error copying database");
                 Toast.makeText(this.context, "Error while creating lanvomex database !", Toast.LENGTH_SHORT).show();
                 e.printStackTrace();
             }
 
         } else {
-            l5_2.d("a", "DB already exists");
+            AppLog.d("a", "DB already exists");
         }
     }
 
@@ -86,8 +86,8 @@ public final class DatabaseCopier {
         AssetManager assetManager = this.context.getAssets();
 
         int versionCode = AppUtils.getVersionCode(this.context);
-        l5_2.d("a", "Current App Version " + versionCode);
-        l5_2.d("a", "Current DB Version "+ AdInitializer.version);
+        AppLog.d("a", "Current App Version " + versionCode);
+        AppLog.d("a", "Current DB Version "+ AdInitializer.version);
 
         if (dbPath.indexOf("PACKAGENAME") > 0) {
             dbPath = dbPath.replace("PACKAGENAME", this.context.getPackageName());
@@ -102,7 +102,7 @@ public final class DatabaseCopier {
         // The version is stored only after a whole copy, so a failed copy is tried again on the
         // next run.
         PrefUtils.putInt(this.context, "app_version", versionCode);
-        l5_2.d("a", "Database copied !");
+        AppLog.d("a", "Database copied !");
     }
 
     /**
@@ -117,6 +117,6 @@ public final class DatabaseCopier {
         this.context.deleteDatabase("lanvomex_info_db");
 
         FileCopier.copyStream(new FileInputStream(file), dbPath + "lanvomex_info_db");
-        l5_2.d("a", "Lanvomex database updated !");
+        AppLog.d("a", "Lanvomex database updated !");
     }
 }

@@ -2,7 +2,7 @@ package app.database;
 
 import android.content.Context;
 
-import com.google.android.gms.internal.ads.l5_2;
+import app.lanvomex.AppLog;
 
 import java.io.File;
 import java.util.concurrent.locks.Lock;
@@ -28,7 +28,7 @@ public final class LanvomexDatabaseHolder {
 
         if(DatabaseCopier.dbPath.indexOf("PACKAGENAME") > 0) {
             DatabaseCopier.dbPath = DatabaseCopier.dbPath.replace("PACKAGENAME", context.getPackageName());
-            l5_2.d("b", "DB_PATH after replace "+ DatabaseCopier.dbPath);
+            AppLog.d("b", "DB_PATH after replace "+ DatabaseCopier.dbPath);
         }
         File dbFile = new File(DatabaseCopier.dbPath + "lanvomex_info_db");
         // If the file is missing, database stays null and queryData returns null.
@@ -83,7 +83,7 @@ public final class LanvomexDatabaseHolder {
             value = database.dao().find(query);
         } catch (Exception exception) {
             exception.printStackTrace();
-            l5_2.d("b", "GetData failed: " + exception.getLocalizedMessage());
+            AppLog.d("b", "GetData failed: " + exception.getLocalizedMessage());
         }
         return value;
     }

@@ -10,7 +10,6 @@ import android.view.View;
 import ads.AdBase;
 import callbacks.AdProvider;
 
-import com.google.android.gms.internal.ads.l5_2;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -39,21 +38,21 @@ public final class AdsManager
 			@Override
 			public final void h(Object pInterstitialAd) {
 				interstitialAd = (n4.a_2)pInterstitialAd;
-				l5_2.g("GoogleAdMobWrapper", "onAdLoaded");
-				l5_2.l(context, "Interstitial onAdLoaded()");
+				AppLog.i("GoogleAdMobWrapper", "onAdLoaded");
+				AppLog.shortToast(context, "Interstitial onAdLoaded()");
 				interstitialAd.c(new InterstitialContentCallback(this));
 			}
 
 			@Override
 			public final void f(d4.j_2 errorCode) {
 				String msg = errorCode.b;
-				l5_2.g("GoogleAdMobWrapper", msg);
+				AppLog.i("GoogleAdMobWrapper", msg);
 				// Clearing the field after a failed load keeps showInterstitial from showing an ad
 				// left over from an earlier load.
 				interstitialAd = null;
 				String message = String.format("domain: %s, code: %d, message: %s",
 					errorCode.c, errorCode.a, msg);
-				l5_2.l(context, "onAdFailedToLoad() with error: " + message);
+				AppLog.shortToast(context, "onAdFailedToLoad() with error: " + message);
 			}
 		});
 	}

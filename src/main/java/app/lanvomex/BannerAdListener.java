@@ -1,6 +1,5 @@
 package app.lanvomex;
 
-import com.google.android.gms.internal.ads.l5_2;
 
 /**
  * Logs the banner's load result.
@@ -11,11 +10,11 @@ public final class BannerAdListener extends d4.c_2 {
 
     @Override
     public void onAdLoaded() {
-        l5_2.d("GoogleAdMobWrapper", "Banner onAdLoaded");
+        AppLog.d("GoogleAdMobWrapper", "Banner onAdLoaded");
     }
 
     @Override
     public void onAdFailedToLoad(d4.j_2 error) {
-        l5_2.d("GoogleAdMobWrapper", "Banner onAdFailedToLoad: code " + error.a + ", " + error.b);
+        AppLog.d("GoogleAdMobWrapper", "Banner onAdFailedToLoad: code " + error.a + ", " + error.b);
     }
 }

@@ -4,7 +4,6 @@ import android.os.SystemClock;
 
 import ads.AdBase;
 
-import com.google.android.gms.internal.ads.l5_2;
 
 /**
  * Interstitial show/dismiss hooks. Showing starts the delay before the next interstitial.
@@ -20,11 +19,11 @@ public final class InterstitialContentCallback extends d4.i_2 {
     @Override
     public void onAdShowedFullScreenContent() {
         AdBase.lastInterstitialTime = SystemClock.elapsedRealtime();
-        l5_2.d("GoogleAdMobWrapper", "Interstitial shown");
+        AppLog.d("GoogleAdMobWrapper", "Interstitial shown");
     }
 
     @Override
     public void onAdDismissedFullScreenContent() {
-        l5_2.d("GoogleAdMobWrapper", "Interstitial dismissed");
+        AppLog.d("GoogleAdMobWrapper", "Interstitial dismissed");
     }
 }

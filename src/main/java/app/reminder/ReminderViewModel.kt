@@ -11,7 +11,7 @@ import androidx.databinding.d_2
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.s_2
 
-import com.google.android.gms.internal.ads.l5_2
+import app.lanvomex.AppLog
 
 import dates.DateUtils
 
@@ -145,7 +145,7 @@ class ReminderViewModel(context: Application) : AndroidViewModel(context) {
         } else {
             database?.reminderDao()?.getByDate(formatDate)
         }
-        l5_2.d("APPLOG", "Get All for dates $formatDate")
+        AppLog.d("APPLOG", "Get All for dates $formatDate")
         reminders.j(list)
     }
 

@@ -50,7 +50,7 @@ import app.core.BaseApplication;
 import app.lanvomex.AppUtils;
 import app.lanvomex.PrefUtils;
 import app.lanvomex.ui.DashboardDateRefreshTask;
-import com.google.android.gms.internal.ads.l5_2;
+import app.lanvomex.AppLog;
 import gujarati.panchang.calendar.R;
 import lanvomex.common.activities.ExitActivity;
 import lanvomex.common.activities.LibDashboardActivity;
@@ -397,7 +397,7 @@ public class DashboardTest {
         Intent request = next(d);
         assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", request.getAction());
         assertEquals(7, d.getRequestedOrientation());
-        l5_2.y = true;
+        AppLog.debugLogs = true;
         shadowOf(d).receiveResult(request, Activity.RESULT_OK, new Intent()
                 .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", new String[]{"android.permission.POST_NOTIFICATIONS"})
                 .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", new int[]{0}));

@@ -2,7 +2,7 @@ package app.lanvomex.ui;
 
 import ads.InitializationListener;
 
-import com.google.android.gms.internal.ads.l5_2;
+import app.lanvomex.AppLog;
 
 /**
  * Only logs that ad initialisation has completed.
@@ -13,6 +13,6 @@ public final class AdsInitListener implements InitializationListener {
 
     @Override
     public final void onInitializationComplete() {
-        l5_2.d("LibDashboardActivity", "initAds onInitializationComplete");
+        AppLog.d("LibDashboardActivity", "initAds onInitializationComplete");
     }
 }

@@ -8,7 +8,7 @@ import app.core.BaseApplication;
 import appcompat.CompatActionBar;
 import appcompat.CompatActivity;
 
-import com.google.android.gms.internal.ads.l5_2;
+import app.lanvomex.AppLog;
 
 import remoteconfig.ApplySettingsCallable;
 import remoteconfig.RemoteConfig;
@@ -42,7 +42,7 @@ public abstract class BaseActivity extends CompatActivity {
         // fetch activates.
         remoteConfig.loadDefaults();
         remoteConfig.fetchAndActivate().addCompletionListener(this, new RemoteConfigFetchListener(this));
-        l5_2.d("c", "default remote config for lanvomex_pages_version : ".concat(remoteConfig.getString("lanvomex_pages_version")));
+        AppLog.d("c", "default remote config for lanvomex_pages_version : ".concat(remoteConfig.getString("lanvomex_pages_version")));
         AdInitializer.initAds(this);
     }
 
@@ -56,7 +56,7 @@ public abstract class BaseActivity extends CompatActivity {
             title = actionBar.getTitle().toString();
         }
         BaseApplication.initAnalytics();
-        l5_2.d("c", "setCurrentScreen: " + getClass().getSimpleName() + " Page title: " + title);
+        AppLog.d("c", "setCurrentScreen: " + getClass().getSimpleName() + " Page title: " + title);
         super.onResume();
     }
 

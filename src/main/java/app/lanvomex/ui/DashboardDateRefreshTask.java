@@ -6,7 +6,7 @@ import app.core.AdInitializer;
 import model.PanchangLocation;
 import app.lanvomex.LanvomexFormatter;
 
-import com.google.android.gms.internal.ads.l5_2;
+import app.lanvomex.AppLog;
 
 import gujarati.panchang.calendar.R;
 
@@ -86,8 +86,8 @@ public final class DashboardDateRefreshTask implements Runnable {
             } else {
                 hasTwoTithis = true;
                 String localEndTimes = LanvomexFormatter.toLocalDigits(tithiEndTimes, language);
-                l5_2.d("LibDashboardActivity", "input s1 = " + tithiNumbers);
-                l5_2.d("LibDashboardActivity", "input s2 = " + localEndTimes);
+                AppLog.d("LibDashboardActivity", "input s1 = " + tithiNumbers);
+                AppLog.d("LibDashboardActivity", "input s2 = " + localEndTimes);
                 int numbersBreak = tithiNumbers.indexOf(10);
                 int timesBreak = localEndTimes.indexOf(10);
                 // Both strings need a newline past index 0. Otherwise the tithi numbers keep their
@@ -102,11 +102,11 @@ public final class DashboardDateRefreshTask implements Runnable {
                         // as they are.
                         firstTithi -= 15;
                     }
-                    l5_2.d("LibDashboardActivity", "first_tithi_num = " + firstTithi);
+                    AppLog.d("LibDashboardActivity", "first_tithi_num = " + firstTithi);
                     // The name is found by resource name tithi_<n> in resourcePackage. The end
                     // time before the newline follows it, then "upto".
                     String firstTithiText = libDashboardActivity.getResources().getString(libDashboardActivity.getResources().getIdentifier("tithi_" + firstTithi, "string", libDashboardActivity.appPackageName)) + " " + localEndTimes.substring(0, timesBreak).trim() + " " + libDashboardActivity.getString(R.string.upto);
-                    l5_2.d("LibDashboardActivity", "str1 = " + firstTithiText);
+                    AppLog.d("LibDashboardActivity", "str1 = " + firstTithiText);
                     String substring = tithiNumbers.substring(numbersBreak + 1);
                     int secondTithi = Integer.parseInt(substring.trim());
                     if (secondTithi > 15 && secondTithi < 30) {
@@ -114,7 +114,7 @@ public final class DashboardDateRefreshTask implements Runnable {
                     }
                     // The second end time is the text from the newline onward, trimmed.
                     secondTithiText = libDashboardActivity.getResources().getString(libDashboardActivity.getResources().getIdentifier("tithi_" + secondTithi, "string", libDashboardActivity.appPackageName)) + " " + localEndTimes.substring(timesBreak).trim() + " " + libDashboardActivity.getString(R.string.upto);
-                    l5_2.d("LibDashboardActivity", "str2 = " + secondTithiText);
+                    AppLog.d("LibDashboardActivity", "str2 = " + secondTithiText);
                     new StringBuilder().append(firstTithiText).append("\n").append(secondTithiText);
                 }
             }

@@ -6,7 +6,7 @@ import model.PanchangLocation;
 import app.model.PanchangViewModel;
 import app.database.LanvomexDatabaseHolder;
 
-import com.google.android.gms.internal.ads.l5_2;
+import app.lanvomex.AppLog;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -33,7 +33,7 @@ public final class DashboardDateUpdater implements Runnable {
         SimpleDateFormat dateFormat = new SimpleDateFormat("dd-MM-yyyy", Locale.US);
         Calendar now = Calendar.getInstance();
         String modifiedDate = dateFormat.format(now.getTime());
-        l5_2.d("LibDashboardActivity", "Date modified is " + modifiedDate);
+        AppLog.d("LibDashboardActivity", "Date modified is " + modifiedDate);
         new ViewModelProvider(libDashboardActivity).get(PanchangViewModel.class);
         PanchangLocation data = LanvomexDatabaseHolder.queryData(modifiedDate);
         libDashboardActivity.runOnUiThread(new DashboardDateRefreshTask(libDashboardActivity, data, now));

@@ -2,7 +2,7 @@ package app.lanvomex.ui;
 
 import app.lanvomex.PrefUtils;
 
-import com.google.android.gms.internal.ads.l5_2;
+import app.lanvomex.AppLog;
 
 import tasks.CompletionListener;
 import tasks.PendingTask;
@@ -22,17 +22,17 @@ public final class RemoteConfigFetchListener implements CompletionListener<Boole
         String message;
         if (task.isSuccessful()) {
             boolean booleanValue = task.getResult().booleanValue();
-            l5_2.d("c", "Config params updated: " + booleanValue);
+            AppLog.d("c", "Config params updated: " + booleanValue);
             // Runs only on success. Copies the active lanvomex_pages_version into preferences as
             // pages_version, and the log reads it back. A failed fetch leaves the stored value
             // unchanged.
             String pagesVersion = BaseActivity.remoteConfig.getString("lanvomex_pages_version");
             PrefUtils.putString(this.baseActivity.activity, "pages_version", pagesVersion);
-            l5_2.d("c", "Remote Pages Version : " + pagesVersion + " SharedPref Pages Version " + PrefUtils.getString2(this.baseActivity.activity, "pages_version"));
+            AppLog.d("c", "Remote Pages Version : " + pagesVersion + " SharedPref Pages Version " + PrefUtils.getString2(this.baseActivity.activity, "pages_version"));
             message = "Firebase Remote Config Fetch and activate succeeded";
         } else {
             message = "Firebase Remote Config Fetch failed";
         }
-        l5_2.d("c", message);
+        AppLog.d("c", message);
     }
 }

@@ -2,7 +2,7 @@ package app.lanvomex.ui;
 
 import android.view.View;
 
-import com.google.android.gms.internal.ads.l5_2;
+import app.lanvomex.AppLog;
 
 import lanvomex.common.activities.SplashScreen;
 
@@ -18,8 +18,8 @@ public final class SplashClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        l5_2.d("SplashScreen", "Clicked");
-        l5_2.e();
+        AppLog.d("SplashScreen", "Clicked");
+        AppLog.cancelToast();
         this.activity.launchMainActivity();
     }
 }

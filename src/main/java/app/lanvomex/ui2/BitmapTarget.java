@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.os.Handler;
 
-import com.google.android.gms.internal.ads.l5_2;
+import app.lanvomex.AppLog;
 
 /**
  * Receives the current month's bitmap, shows it at once, and then schedules the highlight.
@@ -19,7 +19,7 @@ public final class BitmapTarget extends k3.c_2<Bitmap> {
 
     @Override
     public final void h(Drawable placeholder) {
-        l5_2.d("k","onLoadCleared");
+        AppLog.d("k","onLoadCleared");
     }
 
     /**

@@ -18,9 +18,9 @@ import app.core.AdInitializer;
 import app.core.BaseApplication;
 import app.lanvomex.LanvomexFormatter;
 
-import com.google.android.gms.internal.ads.l5_2;
-import com.google.android.gms.internal.ads.tr0;
-import com.google.android.gms.internal.ads.y9_2;
+import app.lanvomex.AppLog;
+import app.lanvomex.NetworkUtils;
+import app.lanvomex.FeedCache;
 
 import feed.EmptyAdapter;
 import model.FeedItem;
@@ -72,7 +72,7 @@ public class CalendarListFragment extends androidx.fragment.app.o_2 {
     public int titleResId;
     public String section;
     public RecyclerView recyclerView;
-    public tr0 cache = null;
+    public FeedCache cache = null;
     public LinearLayout noConnectionLayout;
 
     @Override
@@ -86,7 +86,7 @@ public class CalendarListFragment extends androidx.fragment.app.o_2 {
         selectedMonth = args.getInt("selected_month");
         selectedYear = args.getInt("selected_year");
         feedUrl = args.getString("url");
-        l5_2.d("b0", "feed_URL is " + feedUrl);
+        AppLog.d("b0", "feed_URL is " + feedUrl);
         section = args.getString("section");
 
         // For other sections titleResId stays 0 and reaches the adapter as "0".
@@ -95,7 +95,7 @@ public class CalendarListFragment extends androidx.fragment.app.o_2 {
         m().getPackageName();
         m().getResources();
         // Captured once here. Only RetryClickListener refreshes it later.
-        connected = y9_2.g(context);
+        connected = NetworkUtils.isConnected(context);
 
         TextView title = rootView.findViewById(R.id.title);
         offlineView = rootView.findViewById(R.id.offline_view);
@@ -117,13 +117,13 @@ public class CalendarListFragment extends androidx.fragment.app.o_2 {
     }
 
     public final void loadContent() {
-        cache = new tr0(context, section);
+        cache = new FeedCache(context, section);
         if (connected) {
-            String cachePath = cache.a();
-            // The freshness check runs only online with a non-zero cache.b(). Its result arrives
-            // later through CacheFreshnessCallback, which may delete the file and refetch after
+            String cachePath = cache.path();
+            // The freshness check runs only online with a non-zero cache.length(). Its result
+            // arrives later through CacheFreshnessCallback, which may delete the file and refetch after
             // cached items are already shown.
-            if (cache.b() > 0) {
+            if (cache.length() > 0) {
                 File cacheFile = new File(cachePath);
                 Calendar calendar = Calendar.getInstance();
                 // The file's last-modified time becomes the cutoff. A newer remote update triggers
@@ -142,18 +142,18 @@ public class CalendarListFragment extends androidx.fragment.app.o_2 {
                     .addCompletionListener(new CacheFreshnessCallback(this, calendar, cacheFile, feedUrl));
             }
         }
-        if (cache != null && cache.c()) {
+        if (cache != null && cache.exists()) {
             // The offline notice appears only when cached data is shown without a connection.
             if (!connected)
-                l5_2.l(context, v(R.string.offline_cache_msg));
+                AppLog.shortToast(context, v(R.string.offline_cache_msg));
             try {
-                parseItems(new JSONArray((String) cache.e()));
+                parseItems(new JSONArray(cache.read()));
             } catch (IOException e) {
                 e.printStackTrace();
             } catch (JSONException e2) {
                 e2.printStackTrace();
             }
-        } else if (cache != null && !cache.c()) {
+        } else if (cache != null && !cache.exists()) {
             if (connected) {
                 recyclerView.setVisibility(View.VISIBLE);
                 offlineView.setVisibility(View.GONE);
@@ -237,7 +237,7 @@ public class CalendarListFragment extends androidx.fragment.app.o_2 {
                         // The feed's month is compared directly with the selected_month argument,
                         // so both must use the same numbering.
                         if (month == selectedMonth && year == selectedYear) {
-                            l5_2.d("b0", "Adding item " + h.id);
+                            AppLog.d("b0", "Adding item " + h.id);
                             items.add(h);
                         }
                     }
@@ -280,12 +280,12 @@ public class CalendarListFragment extends androidx.fragment.app.o_2 {
                     JSONArray response = (JSONArray) o;
 
                     try {
-                        tr0 feedCache = CalendarListFragment.this.cache;
+                        FeedCache feedCache = CalendarListFragment.this.cache;
                         if (feedCache != null) {
                             // The response is written to the cache before parsing, so a later
                             // offline load can use it. A write failure is only printed and parsing
                             // still runs.
-                            feedCache.f(response.toString());
+                            feedCache.write(response.toString());
                         }
                     }
                     catch (IOException e) {

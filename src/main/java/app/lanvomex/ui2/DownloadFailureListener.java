@@ -1,6 +1,6 @@
 package app.lanvomex.ui2;
 
-import com.google.android.gms.internal.ads.l5_2;
+import app.lanvomex.AppLog;
 
 /**
  * Listener for handling the failure of a download operation.
@@ -21,6 +21,6 @@ public final class DownloadFailureListener implements c6.f_2 {
     @Override
     public final void c(Exception e) {
         // Log the failure for debugging purposes
-        l5_2.d("k", "Download Failed for"+ host.imageTitle);
+        AppLog.d("k", "Download Failed for"+ host.imageTitle);
     }
 }

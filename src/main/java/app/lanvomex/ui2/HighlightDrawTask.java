@@ -10,7 +10,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.LayerDrawable;
 
-import com.google.android.gms.internal.ads.l5_2;
+import app.lanvomex.AppLog;
 
 import gujarati.panchang.calendar.R;
 import utils.BitmapUtils;
@@ -33,7 +33,7 @@ public final class HighlightDrawTask implements Runnable {
     public final void run() {
         // Builds a translucent box with a border over the bitmap and puts the combined image in
         // the view.
-        l5_2.d("k","onResourceReady");
+        AppLog.d("k","onResourceReady");
         MonthImageFragment host = target.host;
         Context context = host.context;
         Bitmap finalBitmap = null;

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.res.Resources;
 import android.graphics.drawable.Drawable;
 
-import com.google.android.gms.internal.ads.l5_2;
+import app.lanvomex.AppLog;
 
 import java.util.Calendar;
 
@@ -33,7 +33,7 @@ public final class LanvomexDayUiUpdater implements Runnable {
         String day = this.day;
         // Stored on the fragment so the posted UI block reads the same record.
         lanvomexFragment.reminderLocation = LanvomexDatabaseHolder.queryData(day);
-        l5_2.d("h0", "selected_day for Lanvomex info is " + day + " DB record is " + lanvomexFragment.reminderLocation);
+        AppLog.d("h0", "selected_day for Lanvomex info is " + day + " DB record is " + lanvomexFragment.reminderLocation);
         PanchangLocation location = lanvomexFragment.reminderLocation;
         if (location != null) {
 
@@ -74,7 +74,7 @@ public final class LanvomexDayUiUpdater implements Runnable {
                             // DAY_OF_WEEK runs 1..7 starting at Sunday, so it maps to indexes
                             // 0..6.
                             lanvomexFragment.dayView.setText(AdInitializer.feedUrls[lanvomexFragment.selectedCalendar.get(Calendar.DAY_OF_WEEK) - 1]);
-                            l5_2.d("h0", " Pournimant Visibilty " + lanvomexFragment.pournimantMaasView.getVisibility());
+                            AppLog.d("h0", " Pournimant Visibilty " + lanvomexFragment.pournimantMaasView.getVisibility());
                             // When both month systems are shown, Hindi puts the pournimanta month
                             // in tithiMonthView and English the amanta month. Other languages
                             // leave tithiMonthView unchanged.
@@ -106,7 +106,7 @@ public final class LanvomexDayUiUpdater implements Runnable {
                             } else {
                                 lanvomexFragment.dinvisheshLine1View.setText("");
                             }
-                            l5_2.d("h0", " Shake samvat Visibilty " + lanvomexFragment.shakaSamvatView.getVisibility());
+                            AppLog.d("h0", " Shake samvat Visibilty " + lanvomexFragment.shakaSamvatView.getVisibility());
                             if (lanvomexFragment.shakaSamvatView.getVisibility() == 0) {
                                 String shaka = lanvomexFragment.reminderLocation.shakaSamvat;
                                 // Adds a space after commas only when no ", " exists yet. For
@@ -118,7 +118,7 @@ public final class LanvomexDayUiUpdater implements Runnable {
                                 String samvataHeader = lanvomexFragment.v(R.string.samvata_header);
                                 lanvomexFragment.shakaSamvatView.setText(LanvomexFormatter.toLocalDigits((sanskrutShaka + " " + shaka + " " + samvataHeader).trim(), AdInitializer.language));
                             }
-                            l5_2.d("h0", " Vikram samvat Visibilty " + lanvomexFragment.vikramSamvatView.getVisibility());
+                            AppLog.d("h0", " Vikram samvat Visibilty " + lanvomexFragment.vikramSamvatView.getVisibility());
                             if (lanvomexFragment.vikramSamvatView.getVisibility() == 0) {
                                 String vikram = lanvomexFragment.reminderLocation.vikramSamvat;
                                 if (vikram.indexOf(", ") < 0) {
@@ -333,7 +333,7 @@ public final class LanvomexDayUiUpdater implements Runnable {
         } else if (location == null) {
             // With no record, only a snackbar is shown and the previously displayed views stay as
             // they were.
-            l5_2.d("h0", "Data Unavailable !!");
+            AppLog.d("h0", "Data Unavailable !!");
             AppUtils.showSnackbar(lanvomexFragment.rootView, lanvomexFragment.v(R.string.data_unavailable_title), BaseApplication.getAppContext().getResources());
         }
 

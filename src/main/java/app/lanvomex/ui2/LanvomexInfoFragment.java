@@ -13,7 +13,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import com.google.android.gms.internal.ads.l5_2;
+import app.lanvomex.AppLog;
 
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
@@ -198,7 +198,7 @@ public class LanvomexInfoFragment extends Fragment {
 		longitude = Double.parseDouble(longitudeString);
 
 
-		l5_2.d("h0", "User Location Co-ordinates: mLatitude " + latitude + ", mLongitude " + longitude);
+		AppLog.d("h0", "User Location Co-ordinates: mLatitude " + latitude + ", mLongitude " + longitude);
 
 
 		SunTimes.SunTimesBuilder builder = new SunTimes.SunTimesBuilder();
@@ -299,7 +299,7 @@ public class LanvomexInfoFragment extends Fragment {
 		PrefUtils.putInt(m(), "selected_month", selectedCalendar.get(Calendar.MONTH) + 1);
 		PrefUtils.putInt(m(), "selected_date", selectedCalendar.get(Calendar.DATE));
 
-		l5_2.d("DLOG", "Saved Prefs Yr: " + selectedCalendar.get(Calendar.YEAR) + " Mnth: " + (selectedCalendar.get(Calendar.MONTH) + 1) + " Date: " + selectedCalendar.get(Calendar.DATE));
+		AppLog.d("DLOG", "Saved Prefs Yr: " + selectedCalendar.get(Calendar.YEAR) + " Mnth: " + (selectedCalendar.get(Calendar.MONTH) + 1) + " Date: " + selectedCalendar.get(Calendar.DATE));
 
 
 		// The day's data loads on a separate thread, so this call returns without waiting. The

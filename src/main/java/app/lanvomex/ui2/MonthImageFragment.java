@@ -20,8 +20,8 @@ import androidx.fragment.app.Fragment;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
-import com.google.android.gms.internal.ads.l5_2;
-import com.google.android.gms.internal.ads.y9_2;
+import app.lanvomex.AppLog;
+import app.lanvomex.NetworkUtils;
 
 import java.io.File;
 import java.text.ParseException;
@@ -126,7 +126,7 @@ public class MonthImageFragment extends Fragment {
             int daysInMonth = 31 - (monthIndex % 2); // Calculate days in the month
             numberOfDays = daysInMonth;
         }
-        l5_2.d("k", "month is " + month +", Year is " + year + ", Days in Month " + numberOfDays);
+        AppLog.d("k", "month is " + month +", Year is " + year + ", Days in Month " + numberOfDays);
 
         // Create a SimpleDateFormat object with the desired date format
         SimpleDateFormat sdf = new SimpleDateFormat("dd-M-yyyy");
@@ -204,7 +204,7 @@ public class MonthImageFragment extends Fragment {
 
                     try {
                        selectedDay = dayGrid[clickedRow][clickedCol];
-                       l5_2.d("k", "You clicked the Date[" + clickedRow +"]["+clickedCol+"] #" + selectedDay);
+                       AppLog.d("k", "You clicked the Date[" + clickedRow +"]["+clickedCol+"] #" + selectedDay);
                         if ( selectedDay != ZERO_PLACEHOLDER) {
                             // isDateInPast is true when the day is after startDate. Only such days
                             // open the detail screen. Other days show the unavailable message with
@@ -222,7 +222,7 @@ public class MonthImageFragment extends Fragment {
                                 String formattedDate = (new SimpleDateFormat("dd-MM-yyyy", Locale.US)).format(date);
                                 String mesg = v(R.string.data_unavailable_msg) + " " + formattedDate;
                                 Log.d("k","Data unavailable mesg :  "+mesg);
-                                l5_2.m(k(), mesg);
+                                AppLog.longToast(k(), mesg);
                             }
                         }
                     } catch (ArrayIndexOutOfBoundsException | ParseException ex) {
@@ -290,7 +290,7 @@ public class MonthImageFragment extends Fragment {
                 BitmapTarget target = new  BitmapTarget(this);
                 hRequest.C(target, hRequest, n3.e_2.a);
             } catch (Exception e) {
-                l5_2.d("k", "Error in highlighting todays's date : " + e.getLocalizedMessage());
+                AppLog.d("k", "Error in highlighting todays's date : " + e.getLocalizedMessage());
             }
         }
     }
@@ -367,12 +367,12 @@ public class MonthImageFragment extends Fragment {
      */
     private void download(String URL) {
         // Nothing is fetched when this check fails.
-        if(! y9_2.g(context)) return;
+        if(! NetworkUtils.isConnected(context)) return;
         // This hash must equal the fileKey used in x() and DownloadSuccessListener, because the
         // "md5_", "version_" and "200_" preferences are all keyed by it.
         String urlHash = AppUtils.md5Hash(URL);
         //Checking For New Image
-        l5_2.d("k", "## Checking For Month " + imageTitle + " URL is: " + URL );
+        AppLog.d("k", "## Checking For Month " + imageTitle + " URL is: " + URL );
         o9.c_2.a().f(URL).g().i(c6.l_2.a, new MonthDownloadListener(this, urlHash, URL))
                 .f(new MonthLoadFailureListener(this, urlHash)); // handle failure
     }
@@ -387,7 +387,7 @@ public class MonthImageFragment extends Fragment {
         String hashKey = AppUtils.md5Hash(fragment.imageUrl);
         PrefUtils.putString(fragment.context, "version_"+hashKey, fragment.savedVersion);
         PrefUtils.putBoolean(fragment.context, "200_"+hashKey, true);
-        l5_2.d("k", "## Saved Version for" + fragment.imageTitle + " hash:" + hashKey + " version: "+fragment.savedVersion + " saved: "+PrefUtils.getString2(fragment.context, "version_"+hashKey));
+        AppLog.d("k", "## Saved Version for" + fragment.imageTitle + " hash:" + hashKey + " version: "+fragment.savedVersion + " saved: "+PrefUtils.getString2(fragment.context, "version_"+hashKey));
     }
 
     public static final class DetectorTouchListener implements View.OnTouchListener {

@@ -1,6 +1,6 @@
 package app.lanvomex.ui2;
 
-import com.google.android.gms.internal.ads.l5_2;
+import app.lanvomex.AppLog;
 
 import app.lanvomex.PrefUtils;
 
@@ -24,7 +24,7 @@ public final class MonthLoadFailureListener implements c6.f_2 {
 
         // For this code the month is marked checked at the current version, but "200_" is cleared.
         if (errorCode == -13010) {
-            l5_2.d("k", "Received 404 For Month " + host.imageTitle);
+            AppLog.d("k", "Received 404 For Month " + host.imageTitle);
             MonthImageFragment.saveCachedVersion(host);
             // This must run after saveCachedVersion, which sets the same flag to true.
             PrefUtils.putBoolean(host.context, "200_"+ monthKey, false);

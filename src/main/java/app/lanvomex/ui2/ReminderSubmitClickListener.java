@@ -4,7 +4,7 @@ import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.Toast;
 
-import com.google.android.gms.internal.ads.l5_2;
+import app.lanvomex.AppLog;
 
 import app.core.BaseApplication;
 import app.reminder.db.ReminderDao;
@@ -46,7 +46,7 @@ public final class ReminderSubmitClickListener implements View.OnClickListener {
         // millis for the future-time check.
         StringBuilder append = sb.append(reminderFragment.reminderViewModel.timeText.t).append(' ');
         String stringBuilder = append.append(reminderFragment.reminderViewModel.titleText.t).toString();
-        l5_2.d("APPLOG", "onBtnSubmit: " + System.currentTimeMillis() + ' ' + stringBuilder + ' '
+        AppLog.d("APPLOG", "onBtnSubmit: " + System.currentTimeMillis() + ' ' + stringBuilder + ' '
                 + ReminderViewModel.parseDateToMillis(stringBuilder));
         // Any other case falls through to the warning toast at the end of the method.
         if (System.currentTimeMillis() < ReminderViewModel.parseDateToMillis(stringBuilder)

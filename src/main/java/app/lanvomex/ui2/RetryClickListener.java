@@ -3,7 +3,7 @@ package app.lanvomex.ui2;
 import android.os.Handler;
 import android.view.View;
 
-import com.google.android.gms.internal.ads.y9_2;
+import app.lanvomex.NetworkUtils;
 
 public final class RetryClickListener implements View.OnClickListener {
     public final CalendarListFragment fragment;
@@ -22,7 +22,7 @@ public final class RetryClickListener implements View.OnClickListener {
         new Handler().postDelayed(new Runnable() {
             @Override
             public final void run() {
-                RetryClickListener.this.fragment.connected = y9_2.g(RetryClickListener.this.fragment.context);
+                RetryClickListener.this.fragment.connected = NetworkUtils.isConnected(RetryClickListener.this.fragment.context);
                 // When online, loadContent() takes over the views. Otherwise the retry layout is
                 // shown again.
                 if (RetryClickListener.this.fragment.connected) {

@@ -24,7 +24,7 @@ import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 
-import com.google.android.gms.internal.ads.l5_2;
+import app.lanvomex.AppLog;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
@@ -71,9 +71,9 @@ public class LanvomexInfo2Activity extends BaseActivity {
             isLocPerGranted = true;
         }
         if (isLocPerGranted) {
-            l5_2.d(TAG, "Location Permission granted already!!");
+            AppLog.d(TAG, "Location Permission granted already!!");
             boolean isLocationEnabled = AppUtils.isLocationEnabled(context);
-            l5_2.d(TAG, "inside LanvomexInfoActivity isLocationEnabled?  " + isLocationEnabled);
+            AppLog.d(TAG, "inside LanvomexInfoActivity isLocationEnabled?  " + isLocationEnabled);
             if (isLocationEnabled) {
                 // The last known location can arrive as null. In that case nothing is stored and
                 // the fragment is left as it was.
@@ -81,7 +81,7 @@ public class LanvomexInfo2Activity extends BaseActivity {
                         .requestLastLocation(this, new OnLastLocationListener() {
                             @Override
                             public void onLocation(Location location) {
-                                l5_2.d(TAG, "onReceiveLastLocation Location= " + location);
+                                AppLog.d(TAG, "onReceiveLastLocation Location= " + location);
                                 if (location != null) {
                                     double latitude = location.getLatitude();
                                     double longitude = location.getLongitude();
@@ -102,8 +102,8 @@ public class LanvomexInfo2Activity extends BaseActivity {
                                                     longitude + ""
                                             );
 
-                                    l5_2.d(TAG, "User Location Latitude=" + latitude);
-                                    l5_2.d(TAG, "User Location Longitude= " + longitude);
+                                    AppLog.d(TAG, "User Location Latitude=" + latitude);
+                                    AppLog.d(TAG, "User Location Longitude= " + longitude);
                                     // Looks up the fragment by the tag "lanvomex_info_fragment".
                                     // The refresh runs only if a fragment with that tag is
                                     // attached and its view field is set, so a callback that
@@ -127,13 +127,13 @@ public class LanvomexInfo2Activity extends BaseActivity {
                                 ((AdInitializer.longitude + "")
                                         .equalsIgnoreCase(PrefUtils.getString2(context, "longitude")));
                 if (notChanged) {
-                    l5_2.d(TAG, "Please enable your device location");
-                    l5_2.m(this, "Please enable your device location");
+                    AppLog.d(TAG, "Please enable your device location");
+                    AppLog.longToast(this, "Please enable your device location");
                 }
             }
         } else {
-            l5_2.d(TAG, "Location Permission requesting from user... ");
-            l5_2.d(TAG, "RequestPermissions dialog shown to user...");
+            AppLog.d(TAG, "Location Permission requesting from user... ");
+            AppLog.d(TAG, "RequestPermissions dialog shown to user...");
             // Request code 99 must match the case in onRequestPermissionsResult, which runs this
             // check again after a grant.
             ActivityCompat.requestPermissions(activity, new String[]{
@@ -206,9 +206,9 @@ public class LanvomexInfo2Activity extends BaseActivity {
         // so later launches go straight to the permission check.
         final boolean locConsentShownPref = PrefUtils.getBoolean2(this, locationKey);
 
-        l5_2.d(DEV_TAG, "locConsentShownPref is" + locConsentShownPref);
+        AppLog.d(DEV_TAG, "locConsentShownPref is" + locConsentShownPref);
         if (!locConsentShownPref) {
-            l5_2.d(DEV_TAG, "inside if locConsentShownPref for first time");
+            AppLog.d(DEV_TAG, "inside if locConsentShownPref for first time");
             String locDiaLogTitle = getResources().getString(R.string.locDiaLogTitle);
             String locDiaLogText = getResources().getString(R.string.locDiaLogText);
             // The dialog is not cancelable, so the Allow button's listener is the only way to
@@ -223,7 +223,7 @@ public class LanvomexInfo2Activity extends BaseActivity {
 
             PrefUtils.putBoolean(this, locationKey, true);
         } else if (locConsentShownPref) {
-            l5_2.d(DEV_TAG, "inside else locConsentShownPref for subsequent time");
+            AppLog.d(DEV_TAG, "inside else locConsentShownPref for subsequent time");
             checkLocationPermission(this);
         }
 
@@ -302,10 +302,10 @@ public class LanvomexInfo2Activity extends BaseActivity {
                 // then verifies both permissions again before fetching a location.
                 if (grantResults.length > 0 && grantResults[0] ==
                         PackageManager.PERMISSION_GRANTED) {
-                    l5_2.d(DEV_TAG, "Permission Allowed");
+                    AppLog.d(DEV_TAG, "Permission Allowed");
                     checkLocationPermission(this);
                 } else {
-                    l5_2.d(DEV_TAG, "Permission Denied");
+                    AppLog.d(DEV_TAG, "Permission Denied");
                 }
                 return;
             }

@@ -18,7 +18,7 @@ import androidx.core.content.ContextCompat;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
-import com.google.android.gms.internal.ads.l5_2;
+import app.lanvomex.AppLog;
 
 import app.lanvomex.ui2.LanvomexInfoFragment;
 
@@ -53,9 +53,9 @@ public class LanvomexInfoActivity extends BaseActivity {
             isLocPerGranted = true;
         }
         if (isLocPerGranted) {
-            l5_2.d(TAG, "Location Permission granted already!!");
+            AppLog.d(TAG, "Location Permission granted already!!");
             boolean isLocationEnabled = AppUtils.isLocationEnabled(context);
-            l5_2.d(TAG, "inside LanvomexInfoActivity isLocationEnabled?  " + isLocationEnabled);
+            AppLog.d(TAG, "inside LanvomexInfoActivity isLocationEnabled?  " + isLocationEnabled);
             if (isLocationEnabled) {
                 // The last known location can arrive as null. In that case nothing is stored and
                 // the fragment is not refreshed.
@@ -63,7 +63,7 @@ public class LanvomexInfoActivity extends BaseActivity {
                         .requestLastLocation(this, new OnLastLocationListener() {
                             @Override
                             public void onLocation(Location location) {
-                                l5_2.d(TAG, "onReceiveLastLocation Location= " + location);
+                                AppLog.d(TAG, "onReceiveLastLocation Location= " + location);
                                 if (location != null) {
                                     double latitude = location.getLatitude();
                                     double longitude = location.getLongitude();
@@ -83,8 +83,8 @@ public class LanvomexInfoActivity extends BaseActivity {
                                                     longitude + ""
                                             );
 
-                                    l5_2.d(TAG, "User Location Latitude=" + latitude);
-                                    l5_2.d(TAG, "User Location Longitude= " + longitude);
+                                    AppLog.d(TAG, "User Location Latitude=" + latitude);
+                                    AppLog.d(TAG, "User Location Longitude= " + longitude);
                                     // This tag matches the one used when the fragment is added in
                                     // onCreate. The refresh runs only while the fragment's view
                                     // field is set.
@@ -107,13 +107,13 @@ public class LanvomexInfoActivity extends BaseActivity {
                                 ((AdInitializer.longitude + "")
                                         .equalsIgnoreCase(PrefUtils.getString2(context, "longitude")));
                 if (notChanged) {
-                    l5_2.d(TAG, "Please enable your device location");
-                    l5_2.m(this, "Please enable your device location");
+                    AppLog.d(TAG, "Please enable your device location");
+                    AppLog.longToast(this, "Please enable your device location");
                 }
             }
         } else {
-            l5_2.d(TAG, "Location Permission requesting from user... ");
-            l5_2.d(TAG, "RequestPermissions dialog shown to user...");
+            AppLog.d(TAG, "Location Permission requesting from user... ");
+            AppLog.d(TAG, "RequestPermissions dialog shown to user...");
             // Request code 99 must match the case in onRequestPermissionsResult.
             ActivityCompat.requestPermissions(activity, new String[]{
                     Manifest.permission.ACCESS_COARSE_LOCATION,
@@ -160,9 +160,9 @@ public class LanvomexInfoActivity extends BaseActivity {
         // shown.
         final boolean locConsentShownPref = PrefUtils.getBoolean2(this, locationKey);
 
-        l5_2.d(DEV_TAG, "locConsentShownPref is" + locConsentShownPref);
+        AppLog.d(DEV_TAG, "locConsentShownPref is" + locConsentShownPref);
         if (!locConsentShownPref) {
-            l5_2.d(DEV_TAG, "inside if locConsentShownPref for first time");
+            AppLog.d(DEV_TAG, "inside if locConsentShownPref for first time");
             String locDiaLogTitle = getResources().getString(R.string.locDiaLogTitle);
             String locDiaLogText = getResources().getString(R.string.locDiaLogText);
             // The dialog is not cancelable, so the Allow button's listener is the only way to
@@ -177,7 +177,7 @@ public class LanvomexInfoActivity extends BaseActivity {
 
             PrefUtils.putBoolean(this, locationKey, true);
         } else if (locConsentShownPref) {
-            l5_2.d(DEV_TAG, "inside else locConsentShownPref for subsequent time");
+            AppLog.d(DEV_TAG, "inside else locConsentShownPref for subsequent time");
             checkLocationPermission(this);
         }
     }
@@ -211,10 +211,10 @@ public class LanvomexInfoActivity extends BaseActivity {
                 // both permissions.
                 if (grantResults.length > 0 && grantResults[0] ==
                         PackageManager.PERMISSION_GRANTED) {
-                    l5_2.d(DEV_TAG, "Permission Allowed");
+                    AppLog.d(DEV_TAG, "Permission Allowed");
                     checkLocationPermission(this);
                 } else {
-                    l5_2.d(DEV_TAG, "Permission Denied");
+                    AppLog.d(DEV_TAG, "Permission Denied");
                 }
                 return;
             }

@@ -35,8 +35,8 @@ import kotlin.collections.ArraysKt;
 import kotlin.collections.CollectionsKt;
 
 import com.google.android.gms.ads.MobileAds;
-import com.google.android.gms.internal.ads.l5_2;
-import com.google.android.gms.internal.ads.y9_2;
+import app.lanvomex.AppLog;
+import app.lanvomex.NetworkUtils;
 import com.google.android.gms.internal.measurement.l2_2;
 import com.google.android.gms.internal.measurement.z1_2;
 import com.google.android.material.navigation.NavigationView;
@@ -230,7 +230,7 @@ public abstract class LibDashboardActivity extends BaseActivity implements Navig
         this.appPackageName = this.appContext.getPackageName();
         this.firebaseAnalytics = BaseApplication.initAnalytics();
         this.updateChecker = new FeedUpdateChecker();
-        l5_2.d("LibDashboardActivity", "dbInit start");
+        AppLog.d("LibDashboardActivity", "dbInit start");
 
         Context context = this.appContext;
         DatabaseCopier dbCopier =
@@ -241,19 +241,19 @@ public abstract class LibDashboardActivity extends BaseActivity implements Navig
         dbCopier.copyIfNeeded();
 
         final int curr_app_version = AppUtils.getVersionCode(this);
-        l5_2.d("LibDashboardActivity", "curr_app_version is " + curr_app_version);
+        AppLog.d("LibDashboardActivity", "curr_app_version is " + curr_app_version);
         int new_app_version = 0;
-        // When y9_2.g is true, the remote values are taken and cached. Otherwise the version
-        // cached by an earlier run is used.
-        if (y9_2.g(this)) {
+        // When NetworkUtils.isConnected is true, the remote values are taken and cached. Otherwise the
+        // version cached by an earlier run is used.
+        if (NetworkUtils.isConnected(this)) {
             new_app_version = (int) BaseActivity.remoteConfig.getLong("lanvomex_app_latest_version");
             PrefUtils.putInt(this, this.newVersionKey, new_app_version);
             PrefUtils.putString(this, "SHAREAPPMSG", TextUtil.clean(BaseActivity.remoteConfig.getString("lanvomex_app_share_msg")));
-            l5_2.d("LibDashboardActivity", "Shared pref shareappmsg " + PrefUtils.getString2(this, "SHAREAPPMSG"));
+            AppLog.d("LibDashboardActivity", "Shared pref shareappmsg " + PrefUtils.getString2(this, "SHAREAPPMSG"));
         } else {
             new_app_version = PreferenceStore.getDefault(this).getInt(this.newVersionKey, -1);
         }
-        l5_2.d("LibDashboardActivity", "new_app_version is " + new_app_version);
+        AppLog.d("LibDashboardActivity", "new_app_version is " + new_app_version);
 
         // A newer version is published: ask the user to update or exit
         if (new_app_version > curr_app_version) {
@@ -309,8 +309,8 @@ public abstract class LibDashboardActivity extends BaseActivity implements Navig
             PrefUtils.putBoolean(this, "SHOWHELPSCREEN", Boolean.TRUE);
         }
 
-        if (y9_2.g(this.appContext)) {
-            l5_2.d("LibDashboardActivity", "checkForAnyUpdate start");
+        if (NetworkUtils.isConnected(this.appContext)) {
+            AppLog.d("LibDashboardActivity", "checkForAnyUpdate start");
 
             this.updateChecker.checkForUpdate(this, AdInitializer.lanvomexDbUrl, "lanvomex_db");
 
@@ -318,7 +318,7 @@ public abstract class LibDashboardActivity extends BaseActivity implements Navig
             this.updateChecker.checkForUpdate(this, AdInitializer.exitAdClickUrl, "exit_ad");
             this.updateChecker.checkForUpdate(this, AdInitializer.exitAdImageUrl, "exit_ad");
 
-            l5_2.d("LibDashboardActivity", "checkForAnyUpdate end");
+            AppLog.d("LibDashboardActivity", "checkForAnyUpdate end");
         }
 
         // Ask for the notification permission on Android 13 and later
@@ -392,26 +392,26 @@ public abstract class LibDashboardActivity extends BaseActivity implements Navig
             chain.run();
         }
 
-        l5_2.d("LibDashboardActivity", "initAds start");
-        l5_2.d("LibDashboardActivity", "initAds go go go");
+        AppLog.d("LibDashboardActivity", "initAds start");
+        AppLog.d("LibDashboardActivity", "initAds go go go");
 
         // The ads SDK is initialised before the interstitial is loaded below.
         MobileAds.initialize(this, new AdsInitListener());
 
-        l5_2.d("LibDashboardActivity", "initAds ad is : " + getString(R.string.advt_app_id));
+        AppLog.d("LibDashboardActivity", "initAds ad is : " + getString(R.string.advt_app_id));
 
-        l5_2.d("LibDashboardActivity", "initAds initializeF8");
+        AppLog.d("LibDashboardActivity", "initAds initializeF8");
 
-        l5_2.d("LibDashboardActivity", "initAds Request for an interstitial ad");
+        AppLog.d("LibDashboardActivity", "initAds Request for an interstitial ad");
         // The ad unit is shared through AdInitializer. The cast assumes it is a callbacks.AdProvider,
         // and a null unit skips loading.
         this.interstitialAd = AdInitializer.adProvider;
         if (this.interstitialAd != null) {
             ((callbacks.AdProvider) this.interstitialAd).loadInterstitial();
         }
-        l5_2.d("LibDashboardActivity", "initAds Request for an interstitial ad Done");
+        AppLog.d("LibDashboardActivity", "initAds Request for an interstitial ad Done");
 
-        l5_2.d("LibDashboardActivity", "initToolbar start");
+        AppLog.d("LibDashboardActivity", "initToolbar start");
         this.toolbar = (Toolbar) findViewById(R.id.main_toolbar);
         this.toolbar.setNavigationIcon(R.drawable.ic_menu);
         setSupportActionBar(this.toolbar);
@@ -422,7 +422,7 @@ public abstract class LibDashboardActivity extends BaseActivity implements Navig
 
         AppUtils.setTransparentStatusBar(this);
 
-        l5_2.d("LibDashboardActivity", "initViews start");
+        AppLog.d("LibDashboardActivity", "initViews start");
         this.drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
         navigationView = (NavigationView) findViewById(R.id.nav_view);
         this.dashboardLayout = findViewById(R.id.dashboard_layout);
@@ -438,7 +438,7 @@ public abstract class LibDashboardActivity extends BaseActivity implements Navig
         this.tithiPakshView = (TextView) this.dashboardLayout.findViewById(R.id.tithi_paksh_view);
         TextView tithi_view = (TextView) this.dashboardLayout.findViewById(R.id.tithi_view);
 
-        l5_2.d("LibDashboardActivity", "initLayout start");
+        AppLog.d("LibDashboardActivity", "initLayout start");
         DrawerLayout layout = this.drawerLayout;
         Toolbar toolbar = this.toolbar;
 
@@ -481,7 +481,7 @@ public abstract class LibDashboardActivity extends BaseActivity implements Navig
                     dashboardIcons[i] = newContentIcons[i];
                 }
 
-                if (y9_2.g(this.appContext)) {
+                if (NetworkUtils.isConnected(this.appContext)) {
 
                     File fout = new File(context1.getFileStreamPath(feed).getPath());
                     Calendar cal = Calendar.getInstance();
@@ -490,7 +490,7 @@ public abstract class LibDashboardActivity extends BaseActivity implements Navig
                             StorageProvider.getInstance().getReference();
                     String str = feedNames[i];
                     String feedPath = AdInitializer.firebaseFeedsPath + str + ".json";
-                    l5_2.d("LibDashboardActivity", "isUpdatedFeed ? FIREBASE_FEEDS_PATH is " + feedPath);
+                    AppLog.d("LibDashboardActivity", "isUpdatedFeed ? FIREBASE_FEEDS_PATH is " + feedPath);
 
                     storage.child(
                             feedPath
@@ -513,10 +513,10 @@ public abstract class LibDashboardActivity extends BaseActivity implements Navig
             PackageManager pm = this.appContext.getPackageManager();
             pInfo = pm.getPackageInfo(this.appContext.getPackageName(), 0);
             appVersionName = pInfo.versionName;
-            l5_2.d("LibDashboardActivity", "## App Version Name is " + appVersionName);
+            AppLog.d("LibDashboardActivity", "## App Version Name is " + appVersionName);
         } catch (Exception e) {
             e.printStackTrace();
-            l5_2.d("LibDashboardActivity", "Exception in appVersionName - " + e.getLocalizedMessage());
+            AppLog.d("LibDashboardActivity", "Exception in appVersionName - " + e.getLocalizedMessage());
         }
 
         // This must run after appVersionName is read above, because prepareListData appends the
@@ -552,7 +552,7 @@ public abstract class LibDashboardActivity extends BaseActivity implements Navig
 
             if (request_from == null) {
                 request_from = getIntent().getExtras().getString("referer");
-                l5_2.d("LibDashboardActivity", "inside LibDashboardActivity Request coming from " + request_from);
+                AppLog.d("LibDashboardActivity", "inside LibDashboardActivity Request coming from " + request_from);
             }
 
             if ("tithiwidget".equalsIgnoreCase(request_from)) {
@@ -597,7 +597,7 @@ public abstract class LibDashboardActivity extends BaseActivity implements Navig
         this.granthSampadaDialog.addItem(getResources(), R.string.ebook, R.drawable.ebook, 2);
         this.granthSampadaDialog.listener = new GranthSampadaItemClickListener(this);
 
-        l5_2.d("LibDashboardActivity", "initLayout end");
+        AppLog.d("LibDashboardActivity", "initLayout end");
     }
 
 
@@ -657,8 +657,8 @@ public abstract class LibDashboardActivity extends BaseActivity implements Navig
     public final void saveFeedUrls() {
         PrefUtils.putString(this, "base_feed_URL", getString(R.string.firebase_feeds_url));
         PrefUtils.putString(this, "images_URL", getString(R.string.prod_images_path));
-        l5_2.d("LibDashboardActivity", "Feed URL is " + PrefUtils.getString2(this.appContext, "base_feed_URL"));
-        l5_2.d("LibDashboardActivity", "Image URL is " + PrefUtils.getString2(this.appContext, "images_URL"));
+        AppLog.d("LibDashboardActivity", "Feed URL is " + PrefUtils.getString2(this.appContext, "base_feed_URL"));
+        AppLog.d("LibDashboardActivity", "Image URL is " + PrefUtils.getString2(this.appContext, "images_URL"));
     }
 
     @Override
@@ -736,7 +736,7 @@ public abstract class LibDashboardActivity extends BaseActivity implements Navig
             Intent goToMarket;
 
             // The store app link is tried first, then the web page. If neither can be handled,
-            // l5_2.k is called with no_play_market.
+            // AppLog.longToast is called with no_play_market.
             uri = Uri.parse("market://details?id=" + getPackageName());
             goToMarket = new Intent(Intent.ACTION_VIEW, uri);
             boolean marketFound = false;
@@ -756,7 +756,7 @@ public abstract class LibDashboardActivity extends BaseActivity implements Navig
                 try {
                     startActivity(goToMarket);
                 } catch (ActivityNotFoundException e) {
-                    l5_2.k(this, R.string.no_play_market);
+                    AppLog.longToast(this, R.string.no_play_market);
                 }
             }
         } else if (item.getItemId() == R.id.other_apps) {
@@ -782,7 +782,7 @@ public abstract class LibDashboardActivity extends BaseActivity implements Navig
                 try {
                     startActivity(goToMarket);
                 } catch (ActivityNotFoundException e) {
-                    l5_2.k(this, R.string.no_play_market);
+                    AppLog.longToast(this, R.string.no_play_market);
                 }
             }
         }
@@ -970,7 +970,7 @@ public abstract class LibDashboardActivity extends BaseActivity implements Navig
 
         } catch (Exception e) {
             e.printStackTrace();
-            l5_2.d("LibDashboardActivity", "Exception in prepareListData_new - " + e.getLocalizedMessage());
+            AppLog.d("LibDashboardActivity", "Exception in prepareListData_new - " + e.getLocalizedMessage());
         }
     }
 }

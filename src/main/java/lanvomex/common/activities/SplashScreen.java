@@ -11,7 +11,7 @@ import android.view.Window;
 import android.widget.ImageView;
 import android.widget.Toast;
 
-import com.google.android.gms.internal.ads.l5_2;
+import app.lanvomex.AppLog;
 
 import gujarati.panchang.calendar.R;
 
@@ -48,11 +48,11 @@ public class SplashScreen extends BaseActivity implements View.OnTouchListener {
         splashImage.setImageDrawable(getDrawable(R.drawable.welcome_screen));
         splashImage.setOnClickListener(new SplashClickListener(this));
         // this splashView shows 'tap to skip' toast.
-        l5_2.e();
-        l5_2.A = Toast.makeText(this, R.string.toast_skip, Toast.LENGTH_SHORT);
+        AppLog.cancelToast();
+        AppLog.shownToast = Toast.makeText(this, R.string.toast_skip, Toast.LENGTH_SHORT);
         final View layout = getLayoutInflater().inflate(R.layout.toast_custom_view, null);
-        l5_2.A.setView(layout);
-        l5_2.A.show();
+        AppLog.shownToast.setView(layout);
+        AppLog.shownToast.show();
     }
 
     public void launchMainActivity() {
@@ -91,10 +91,10 @@ public class SplashScreen extends BaseActivity implements View.OnTouchListener {
     @Override
     public boolean onTouch(View v, MotionEvent event) {
         final String TAG = "SplashScreen";
-        l5_2.d(TAG, "T1");
+        AppLog.d(TAG, "T1");
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
-            l5_2.d(TAG, "T2");
-            l5_2.e();
+            AppLog.d(TAG, "T2");
+            AppLog.cancelToast();
             // With no thread running, a tap launches at once. Otherwise notifyAll must be called
             // while holding the thread's monitor, or it throws IllegalMonitorStateException.
             if (splashThread == null) {
@@ -104,7 +104,7 @@ public class SplashScreen extends BaseActivity implements View.OnTouchListener {
                 splashThread.notifyAll();
             }
         }
-        l5_2.d(TAG, "T3");
+        AppLog.d(TAG, "T3");
         // Every event is consumed, including the ones that are not ACTION_DOWN.
         return true;
     }
@@ -115,10 +115,10 @@ public class SplashScreen extends BaseActivity implements View.OnTouchListener {
     @Override
     public boolean onTouchEvent(MotionEvent event) {
         final String TAG = "SplashScreen";
-        l5_2.d(TAG, "T1");
+        AppLog.d(TAG, "T1");
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
-            l5_2.d(TAG, "T2");
-            l5_2.e();
+            AppLog.d(TAG, "T2");
+            AppLog.cancelToast();
             // Same logic as onTouch, applied to touches that no child view consumed.
             if (splashThread == null) {
                 launchMainActivity();
@@ -127,7 +127,7 @@ public class SplashScreen extends BaseActivity implements View.OnTouchListener {
                 splashThread.notifyAll();
             }
         }
-        l5_2.d(TAG, "T3");
+        AppLog.d(TAG, "T3");
         return true;
     }
 

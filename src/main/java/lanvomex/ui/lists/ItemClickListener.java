@@ -10,7 +10,7 @@ import app.lanvomex.AppUtils;
 
 import model.FeedItem;
 
-import com.google.android.gms.internal.ads.l5_2;
+import app.lanvomex.AppLog;
 
 import lanvomex.common.activities.ListDetailsActivity;
 import lanvomex.common.activities.NotificationDetailsActivity;
@@ -50,7 +50,7 @@ public final class ItemClickListener implements View.OnClickListener
             // app can open it, a message is shown and nothing opens.
             if ("videofestivals".equalsIgnoreCase(newsListAdapter.category) || "videoother".equalsIgnoreCase(newsListAdapter.category)) {
                 if (item.shareText == null) {
-                    l5_2.m(newsListAdapter.context, "Error opening video!");
+                    AppLog.longToast(newsListAdapter.context, "Error opening video!");
                     return;
                 }
                 Intent mIntent = new Intent("android.intent.action.VIEW");
@@ -59,7 +59,7 @@ public final class ItemClickListener implements View.OnClickListener
                 try {
                     newsListAdapter.context.startActivity(mIntent);
                 } catch (ActivityNotFoundException e) {
-                    l5_2.m(newsListAdapter.context, "Error opening video!");
+                    AppLog.longToast(newsListAdapter.context, "Error opening video!");
                 }
                 return;
             }

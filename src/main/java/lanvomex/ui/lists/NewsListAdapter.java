@@ -15,7 +15,7 @@ import app.lanvomex.LanvomexFormatter;
 
 import model.FeedItem;
 
-import com.google.android.gms.internal.ads.y9_2;
+import app.lanvomex.NetworkUtils;
 
 import gujarati.panchang.calendar.R;
 
@@ -73,7 +73,7 @@ public final class NewsListAdapter extends RecyclerView.Adapter
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         View itemView;
-        adsEnabled = y9_2.g(context);
+        adsEnabled = NetworkUtils.isConnected(context);
         // Text-only categories use the no-image layout; notification history picks its layout by
         // adsEnabled.
         if ("holidays".equalsIgnoreCase(category) || "anyamuhurt".equalsIgnoreCase(category)

@@ -1,4 +1,4 @@
-package com.google.android.gms.internal.ads;
+package app.lanvomex;
 
 import android.content.Context;
 
@@ -13,30 +13,30 @@ import java.nio.file.Files;
  * One section's feed cache: the JSON text in the app's files directory under the section name,
  * the same file the dashboard checks to mark a feed as new.
  */
-public final class tr0 {
+public final class FeedCache {
     public final File file;
 
-    public tr0(Context context, String section) {
+    public FeedCache(Context context, String section) {
         this.file = context.getFileStreamPath(section);
     }
 
-    public final String a() {
+    public final String path() {
         return file.getPath();
     }
 
-    public final long b() {
+    public final long length() {
         return file.length();
     }
 
-    public final boolean c() {
+    public final boolean exists() {
         return file.isFile() && file.length() > 0;
     }
 
-    public final Object e() throws IOException {
+    public final String read() throws IOException {
         return new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8);
     }
 
-    public final void f(String json) throws IOException {
+    public final void write(String json) throws IOException {
         try (OutputStream out = new FileOutputStream(file)) {
             out.write(json.getBytes(StandardCharsets.UTF_8));
         }
