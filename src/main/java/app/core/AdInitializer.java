@@ -12,7 +12,7 @@ import java.util.Calendar;
 
 import adinit.OnInitListener;
 import ads.AdProvider;
-import preference.PrefsHelper;
+import android.preference.PreferenceManager;
 import app.lanvomex.AdsManager;
 import util.FanAdsManager;
 
@@ -56,7 +56,7 @@ public final class AdInitializer {
 
     static {
         // The stored images URL is read here but its value is not kept.
-        PrefsHelper.getPreferences(BaseApplication.getAppContext()).getString("images_URL", calendarImagesPath);
+        PreferenceManager.getDefaultSharedPreferences(BaseApplication.getAppContext()).getString("images_URL", calendarImagesPath);
         // Lists start empty rather than null, so code can read their length before anything fills
         // them.
         nativeAds = new pl[0];

@@ -5,7 +5,6 @@ import android.os.Build;
 import android.text.Html;
 import android.text.Spanned;
 
-import com.google.android.gms.internal.ads.mh1;
 
 import gujarati.panchang.calendar.R;
 
@@ -74,16 +73,14 @@ public final class LanvomexFormatter {
 	}
 
 	public static String toPlainText(String html) {
-		Build.VERSION build_info = new Build.VERSION();
-		Spanned spanned = (build_info.SDK_INT >= Build.VERSION_CODES.N) ?
-			mh1.b(html) : Html.fromHtml(html);
+		Spanned spanned = (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) ?
+			Html.fromHtml(html, Html.FROM_HTML_MODE_LEGACY) : Html.fromHtml(html);
 		return spanned.toString();
 	}
 
 	public static Spanned toSpanned(String html) {
-		Build.VERSION build_info = new Build.VERSION();
-		if (build_info.SDK_INT >= Build.VERSION_CODES.N) {
-			return mh1.b(html);
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+			return Html.fromHtml(html, Html.FROM_HTML_MODE_LEGACY);
 		}
 		return Html.fromHtml(html);
 	}

@@ -6,7 +6,6 @@ import android.app.PendingIntent
 import android.content.Intent
 import android.os.Build
 
-import androidx.appcompat.widget.t_2
 import androidx.databinding.d_2
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.s_2
@@ -76,9 +75,8 @@ class ReminderViewModel(context: Application) : AndroidViewModel(context) {
                 alarmManager.cancel(identifier)
             }
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                t_2.c(
-                    alarmManager,
-                    futureDate,
+                alarmManager.setExactAndAllowWhileIdle(
+                    AlarmManager.RTC_WAKEUP, futureDate,
                     identifier
                 ) // exact alarm that also fires while the device is idle
             } else {

@@ -62,7 +62,7 @@ public final class HighlightDrawTask implements Runnable {
             // Create the border paint
             Paint borderPaint = new Paint();
             borderPaint.setStyle(Paint.Style.STROKE);
-            borderPaint.setColor(d0.a_2.b(context, R.color.borderColor));
+            borderPaint.setColor(context.getColor(R.color.borderColor));
             borderPaint.setStrokeWidth(4f);  // Border width
 
             // Create the RectF for defining the rectangle

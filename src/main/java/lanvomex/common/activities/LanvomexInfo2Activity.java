@@ -39,7 +39,7 @@ import app.core.AdInitializer;
 import app.core.BaseApplication;
 import dates.DateUtils;
 import geo.OnLastLocationListener;
-import prefs.DefaultPrefs;
+import android.preference.PreferenceManager;
 
 import lanvomex.common.database.ReminderDatabase;
 
@@ -241,9 +241,9 @@ public class LanvomexInfo2Activity extends BaseActivity {
      * is assembled unpadded, so year 5, month 3, day 7 gives "5-3-7" before formatting.
      */
     public void updateReminderBadge() {
-        int year = DefaultPrefs.get(this).getInt("selected_year", -1);
-        int month = DefaultPrefs.get(this).getInt("selected_month", -1);
-        int day = DefaultPrefs.get(this).getInt("selected_date", -1);
+        int year = PreferenceManager.getDefaultSharedPreferences(this).getInt("selected_year", -1);
+        int month = PreferenceManager.getDefaultSharedPreferences(this).getInt("selected_month", -1);
+        int day = PreferenceManager.getDefaultSharedPreferences(this).getInt("selected_date", -1);
         String selectedDate = (year) + "-" + (month) + "-" + (day);
         String formattedDate = DateUtils.formatDate(selectedDate);
         int count = ReminderDatabase.Companion.getInstance(activity).reminderDao().countByDate(formattedDate);

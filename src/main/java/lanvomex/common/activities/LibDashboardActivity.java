@@ -94,7 +94,7 @@ import permissionrequest.PermissionTaskChain;
 import permissionrequest.SystemAlertWindowTask;
 import permissionrequest.WriteSettingsTask;
 
-import prefs.PreferenceStore;
+import android.preference.PreferenceManager;
 
 import storage.StorageNode;
 import storage.StorageProvider;
@@ -251,7 +251,7 @@ public abstract class LibDashboardActivity extends BaseActivity implements Navig
             PrefUtils.putString(this, "SHAREAPPMSG", TextUtil.clean(BaseActivity.remoteConfig.getString("lanvomex_app_share_msg")));
             AppLog.d("LibDashboardActivity", "Shared pref shareappmsg " + PrefUtils.getString2(this, "SHAREAPPMSG"));
         } else {
-            new_app_version = PreferenceStore.getDefault(this).getInt(this.newVersionKey, -1);
+            new_app_version = PreferenceManager.getDefaultSharedPreferences(this).getInt(this.newVersionKey, -1);
         }
         AppLog.d("LibDashboardActivity", "new_app_version is " + new_app_version);
 

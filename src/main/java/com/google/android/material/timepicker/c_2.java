@@ -24,7 +24,7 @@ public final class c_2 extends p0.a_2 {
             View previous = this.d.N.get(intValue - 1);
             if (Build.VERSION.SDK_INT >= 22) {
                 Object obj = info.a;
-                q0.c_2.a(previous, (AccessibilityNodeInfo) obj);
+                ((AccessibilityNodeInfo) obj).setTraversalAfter(previous);
             }
         }
         // Built from the view's index and its selected state.
