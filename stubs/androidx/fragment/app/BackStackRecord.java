@@ -1,13 +1,8 @@
-// Stand-in for androidx.fragment.app.BackStackRecord (a transaction begun on a given manager) with its
-// R8 member h = commit.
+// Stand-in for androidx.fragment.app.BackStackRecord: a transaction begun on a given manager.
 package androidx.fragment.app;
 
 public class BackStackRecord extends FragmentTransaction {
     public BackStackRecord(FragmentManager manager) {
         super(manager.framework.beginTransaction());
-    }
-
-    public final int h() {
-        return commit();
     }
 }

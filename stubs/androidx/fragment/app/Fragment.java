@@ -1,16 +1,10 @@
-// Stand-in for androidx.fragment.app.Fragment over the framework's android.app.Fragment. The R8
-// member names the decompiled code uses stand beside the real ones: v = arguments, S = mCalled,
-// O = hidden, U = view, B/D/x = onCreate/onDestroyView/onResume hooks, C = onCreateView,
-// m/X = (require)Context, k = activity, w = isAdded, v(int) = getString, o/l = parent manager,
-// b0 = setArguments, d0 = startActivity.
+// Stand-in for androidx.fragment.app.Fragment over the framework's android.app.Fragment, with
+// androidx's lifecycle, view models, requireContext and parent manager; k() (R8 name) is the activity
+// as a FragmentActivity.
 package androidx.fragment.app;
 
 import android.content.Context;
-import android.content.Intent;
 import android.os.Bundle;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
 
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
@@ -21,10 +15,6 @@ import java.util.HashMap;
 import java.util.Map;
 
 public class Fragment extends android.app.Fragment implements LifecycleOwner, ViewModelStoreOwner {
-    public Bundle v;
-    public boolean S;
-    public boolean O;
-    public View U;
     private final Lifecycle lifecycle = new Lifecycle();
     private final Map<String, ViewModel> viewModels = new HashMap<>();
     private Lifecycle viewLifecycle;
@@ -56,27 +46,7 @@ public class Fragment extends android.app.Fragment implements LifecycleOwner, Vi
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        v = getArguments();
         lifecycle.setState(Lifecycle.State.CREATED);
-        B(savedInstanceState);
-    }
-
-    public void B(Bundle savedInstanceState) {
-    }
-
-    @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return C(inflater, container, savedInstanceState);
-    }
-
-    public View C(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return null;
-    }
-
-    @Override
-    public void onViewCreated(View view, Bundle savedInstanceState) {
-        super.onViewCreated(view, savedInstanceState);
-        U = view;
     }
 
     @Override
@@ -89,10 +59,6 @@ public class Fragment extends android.app.Fragment implements LifecycleOwner, Vi
     public void onResume() {
         super.onResume();
         moveTo(Lifecycle.State.RESUMED);
-        x();
-    }
-
-    public void x() {
     }
 
     @Override
@@ -112,11 +78,6 @@ public class Fragment extends android.app.Fragment implements LifecycleOwner, Vi
         super.onDestroyView();
         if (viewLifecycle != null) viewLifecycle.setState(Lifecycle.State.DESTROYED);
         viewLifecycle = null;
-        U = null;
-        D();
-    }
-
-    public void D() {
     }
 
     @Override
@@ -126,17 +87,7 @@ public class Fragment extends android.app.Fragment implements LifecycleOwner, Vi
         super.onDestroy();
     }
 
-    @Override
-    public void onHiddenChanged(boolean hidden) {
-        super.onHiddenChanged(hidden);
-        O = hidden;
-    }
-
-    public final Context m() {
-        return getContext();
-    }
-
-    public final Context X() {
+    public final Context requireContext() {
         Context context = getContext();
         if (context == null) throw new IllegalStateException("Fragment " + this + " not attached to a context.");
         return context;
@@ -152,33 +103,8 @@ public class Fragment extends android.app.Fragment implements LifecycleOwner, Vi
         return activity;
     }
 
-    public final boolean w() {
-        return isAdded();
-    }
-
-    public final String v(int resId) {
-        return getString(resId);
-    }
-
-    public final d0_2 getParentFragmentManager() {
+    public final FragmentManager getParentFragmentManager() {
         if (getFragmentManager() == null) throw new IllegalStateException("Fragment " + this + " not associated with a fragment manager.");
-        return new d0_2(getFragmentManager());
-    }
-
-    public final FragmentManager o() {
-        return getParentFragmentManager();
-    }
-
-    public final d0_2 l() {
-        return getParentFragmentManager();
-    }
-
-    public final void b0(Bundle args) {
-        setArguments(args);
-        v = args;
-    }
-
-    public final void d0(Intent intent) {
-        startActivity(intent);
+        return new FragmentManager(getFragmentManager());
     }
 }

@@ -3,6 +3,11 @@ package androidx.fragment.app;
 
 public class FragmentTransaction {
     final android.app.FragmentTransaction framework;
+    // Animations applied to the next replace, as androidx's fields of the same names.
+    public int mEnterAnim;
+    public int mExitAnim;
+    public int mPopEnterAnim;
+    public int mPopExitAnim;
 
     FragmentTransaction(android.app.FragmentTransaction framework) {
         this.framework = framework;
@@ -14,7 +19,15 @@ public class FragmentTransaction {
     }
 
     public FragmentTransaction replace(int containerViewId, Fragment fragment, String tag) {
+        if (mEnterAnim != 0 || mExitAnim != 0 || mPopEnterAnim != 0 || mPopExitAnim != 0) {
+            framework.setCustomAnimations(mEnterAnim, mExitAnim, mPopEnterAnim, mPopExitAnim);
+        }
         framework.replace(containerViewId, fragment, tag);
+        return this;
+    }
+
+    public FragmentTransaction addToBackStack(String name) {
+        framework.addToBackStack(name);
         return this;
     }
 

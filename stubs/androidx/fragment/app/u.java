@@ -29,7 +29,7 @@ public class u extends Activity implements LifecycleOwner, ViewModelStoreOwner {
     }
 
     public FragmentManager getSupportFragmentManager() {
-        if (fragmentManager == null) fragmentManager = new d0_2(getFragmentManager());
+        if (fragmentManager == null) fragmentManager = new FragmentManager(getFragmentManager());
         return fragmentManager;
     }
 

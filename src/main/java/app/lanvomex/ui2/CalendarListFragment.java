@@ -11,6 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -51,7 +52,7 @@ import storage.CloudStorage;
  * Shows one section's feed items. Cached JSON is used when available, otherwise the feed is
  * fetched.
  */
-public class CalendarListFragment extends androidx.fragment.app.o_2 {
+public class CalendarListFragment extends Fragment {
     /**
      * Static, so each fragment's onCreate overwrites it for every instance. loadContent() and
      * fetchFeed() read the latest value.
@@ -76,13 +77,13 @@ public class CalendarListFragment extends androidx.fragment.app.o_2 {
     public LinearLayout noConnectionLayout;
 
     @Override
-    public final View C(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_list, container, false);
         context = BaseApplication.getAppContext();
         activity = k();
 
         // The "section" argument must be present, because equalsIgnoreCase is called on it below.
-        BaseBundle args = v;
+        BaseBundle args = getArguments();
         selectedMonth = args.getInt("selected_month");
         selectedYear = args.getInt("selected_year");
         feedUrl = args.getString("url");
@@ -92,8 +93,8 @@ public class CalendarListFragment extends androidx.fragment.app.o_2 {
         // For other sections titleResId stays 0 and reaches the adapter as "0".
         if (section.equalsIgnoreCase("festivals")) titleResId = R.string.festivals;
 
-        m().getPackageName();
-        m().getResources();
+        getContext().getPackageName();
+        getContext().getResources();
         // Captured once here. Only RetryClickListener refreshes it later.
         connected = NetworkUtils.isConnected(context);
 
@@ -145,7 +146,7 @@ public class CalendarListFragment extends androidx.fragment.app.o_2 {
         if (cache != null && cache.exists()) {
             // The offline notice appears only when cached data is shown without a connection.
             if (!connected)
-                AppLog.shortToast(context, v(R.string.offline_cache_msg));
+                AppLog.shortToast(context, getString(R.string.offline_cache_msg));
             try {
                 parseItems(new JSONArray(cache.read()));
             } catch (IOException e) {
@@ -263,10 +264,10 @@ public class CalendarListFragment extends androidx.fragment.app.o_2 {
     }
 
     public final void fetchFeed(String url) {
-        // The dialog is shown only while the activity is not finishing and w() holds. The same
-        // checks guard every dismiss.
-        if (!activity.isFinishing() && w()) {
-            progressDialog.setMessage(v(R.string.loading_dialog));
+        // The dialog is shown only while the activity is not finishing and isAdded() holds. The
+        // same checks guard every dismiss.
+        if (!activity.isFinishing() && isAdded()) {
+            progressDialog.setMessage(getString(R.string.loading_dialog));
             progressDialog.setIndeterminate(false);
             progressDialog.setProgressStyle(0);
             progressDialog.setCancelable(true);
@@ -297,7 +298,7 @@ public class CalendarListFragment extends androidx.fragment.app.o_2 {
                     if (!CalendarListFragment.this
                         .activity
                         .isFinishing()
-                        && w()
+                        && isAdded()
                         && CalendarListFragment.this.progressDialog.isShowing()) {
 
                         CalendarListFragment.this.progressDialog.dismiss();
@@ -311,7 +312,7 @@ public class CalendarListFragment extends androidx.fragment.app.o_2 {
                     if (!CalendarListFragment.this
                         .activity
                         .isFinishing()
-                        && w()
+                        && isAdded()
                         && CalendarListFragment.this.progressDialog.isShowing()) {
 
                         CalendarListFragment.this.progressDialog.dismiss();

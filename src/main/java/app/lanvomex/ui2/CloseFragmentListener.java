@@ -19,7 +19,7 @@ public final class CloseFragmentListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         Fragment fragment = this.fragment;
-        FragmentManager supportFragmentManager = fragment.o();
+        FragmentManager supportFragmentManager = fragment.getParentFragmentManager();
         supportFragmentManager.popBackStack();
     }
 }

@@ -59,7 +59,7 @@ public final class DownloadSuccessListener implements c6.g_2 {
             tempFile.renameTo(targetFile);
 
             // Check if the Fragment is still added to its Activity and its view is visible
-            if (host.w() && !host.O && host.U != null && host.U.getWindowToken() != null && host.U.getVisibility() == View.VISIBLE) {
+            if (host.isAdded() && !host.isHidden() && host.getView() != null && host.getView().getWindowToken() != null && host.getView().getVisibility() == View.VISIBLE) {
                 // Display the newly downloaded image
                 host.loadImage(Uri.fromFile(targetFile));
             }

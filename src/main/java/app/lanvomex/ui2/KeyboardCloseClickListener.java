@@ -3,6 +3,9 @@ package app.lanvomex.ui2;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
+import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentManager;
+
 import gujarati.panchang.calendar.databinding.ReminderFragmentBinding;
 
 import gujarati.panchang.calendar.R;
@@ -37,13 +40,13 @@ public final class KeyboardCloseClickListener implements View.OnClickListener {
             // The keyboard is hidden before the swap, so it does not stay over the next fragment.
             systemService.hideSoftInputFromWindow(classification.getWindowToken(), 0);
         }
-        androidx.fragment.app.d0_2 settingsManager = createReminderFragment.l();
-        androidx.fragment.app.a_2 fragmentTransaction = new androidx.fragment.app.a_2(settingsManager);
+        FragmentManager settingsManager = createReminderFragment.getParentFragmentManager();
+        BackStackRecord fragmentTransaction = new BackStackRecord(settingsManager);
         ExistingRemindersFragment existingRemindersFragment = new ExistingRemindersFragment();
         // The list hands an edited reminder back to this form, its target.
         existingRemindersFragment.setTargetFragment(createReminderFragment, 1);
-        fragmentTransaction.f(R.id.container, existingRemindersFragment, null);
-        fragmentTransaction.c(null);
-        fragmentTransaction.h();
+        fragmentTransaction.replace(R.id.container, existingRemindersFragment, null);
+        fragmentTransaction.addToBackStack(null);
+        fragmentTransaction.commit();
     }
 }

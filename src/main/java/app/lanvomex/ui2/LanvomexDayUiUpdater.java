@@ -38,8 +38,8 @@ public final class LanvomexDayUiUpdater implements Runnable {
         if (location != null) {
 
             androidx.fragment.app.u activity = lanvomexFragment.k();
-            // Views are touched only while the host exists, is not finishing, and w() holds.
-            if (activity != null && !activity.isFinishing() && lanvomexFragment.w()) {
+            // Views are touched only while the host exists, is not finishing, and isAdded() holds.
+            if (activity != null && !activity.isFinishing() && lanvomexFragment.isAdded()) {
                 activity.runOnUiThread(new Runnable() {
 
                     @Override
@@ -89,16 +89,16 @@ public final class LanvomexDayUiUpdater implements Runnable {
                                     lanvomexFragment.tithiMonthView.setText(lanvomexFragment.reminderLocation.amantaMonth.trim());
                                 }
                                 stringBuilder = amantaText.append(lanvomexFragment.reminderLocation.amantaMonth).append(" - ");
-                                stringBuilder.append(lanvomexFragment.v(R.string.amanta));
+                                stringBuilder.append(lanvomexFragment.getString(R.string.amanta));
                                 lanvomexFragment.amantaMaasView.setText(stringBuilder.toString().trim());
                                 stringBuilder = pournimantaText.append(lanvomexFragment.reminderLocation.pournimantaMonth).append(" - ");
-                                stringBuilder.append(lanvomexFragment.v(R.string.pournimanta));
+                                stringBuilder.append(lanvomexFragment.getString(R.string.pournimanta));
                                 lanvomexFragment.pournimantMaasView.setText(stringBuilder.toString().trim());
                             } else {
                                 lanvomexFragment.tithiMonthView.setText(lanvomexFragment.reminderLocation.amantaMonth.trim());
                                 lanvomexFragment.amantaMaasView.setText(lanvomexFragment.reminderLocation.amantaMonth.trim());
                             }
-                            String len = lanvomexFragment.v(R.string.kaliyug_varsh);
+                            String len = lanvomexFragment.getString(R.string.kaliyug_varsh);
                             String samvat = lanvomexFragment.reminderLocation.kaliyugYear;
                             lanvomexFragment.tithiVarshView.setText(LanvomexFormatter.toLocalDigits((len + " " + samvat).trim(), AdInitializer.language));
                             if (lanvomexFragment.reminderLocation.dinvishesh != null && !lanvomexFragment.reminderLocation.dinvishesh.isEmpty()) {
@@ -114,8 +114,8 @@ public final class LanvomexDayUiUpdater implements Runnable {
                                 if (shaka.indexOf(", ") < 0) {
                                     shaka = shaka.replace(",", ", ");
                                 }
-                                String sanskrutShaka = lanvomexFragment.v(R.string.shalivahan_shaka);
-                                String samvataHeader = lanvomexFragment.v(R.string.samvata_header);
+                                String sanskrutShaka = lanvomexFragment.getString(R.string.shalivahan_shaka);
+                                String samvataHeader = lanvomexFragment.getString(R.string.samvata_header);
                                 lanvomexFragment.shakaSamvatView.setText(LanvomexFormatter.toLocalDigits((sanskrutShaka + " " + shaka + " " + samvataHeader).trim(), AdInitializer.language));
                             }
                             AppLog.d("h0", " Vikram samvat Visibilty " + lanvomexFragment.vikramSamvatView.getVisibility());
@@ -125,7 +125,7 @@ public final class LanvomexDayUiUpdater implements Runnable {
                                     vikram = vikram.replace(",", ", ");
                                 }
                                 stringBuilder = new StringBuilder(vikram).append(" ");
-                                stringBuilder.append(lanvomexFragment.v(R.string.samvata_header));
+                                stringBuilder.append(lanvomexFragment.getString(R.string.samvata_header));
                                 lanvomexFragment.vikramSamvatView.setText(LanvomexFormatter.toLocalDigits(stringBuilder.toString().trim(), AdInitializer.language));
                             }
                             lanvomexFragment.ayanView.setText(lanvomexFragment.reminderLocation.ayan.trim());
@@ -133,7 +133,7 @@ public final class LanvomexDayUiUpdater implements Runnable {
                             stringBuilder = new StringBuilder();
                             stringBuilder.append(lanvomexFragment.reminderLocation.rutu);
                             stringBuilder.append(AdInitializer.separator);
-                            stringBuilder.append(lanvomexFragment.v(R.string.rutu));
+                            stringBuilder.append(lanvomexFragment.getString(R.string.rutu));
                             lanvomexFragment.rutuView.setText(stringBuilder.toString().trim());
                             String tithi = lanvomexFragment.reminderLocation.paksha;
                             // A paksha holding a newline after its first character keeps only its
@@ -182,7 +182,7 @@ public final class LanvomexDayUiUpdater implements Runnable {
                                         resources = lanvomexFragment.resources;
                                         firstText.append(resources.getString(resources.getIdentifier("tithi_" + firstTithi, "string", lanvomexFragment.packageName)));
                                         firstText.append(" ");
-                                        firstText.append(lanvomexFragment.v(R.string.upto));
+                                        firstText.append(lanvomexFragment.getString(R.string.upto));
                                         firstText.append(" ");
                                         firstTail = localTime.substring(0, indexOfLineFeedChar1).trim();
                                     } else {
@@ -192,7 +192,7 @@ public final class LanvomexDayUiUpdater implements Runnable {
                                         firstText.append(" ");
                                         firstText.append(localTime.substring(0, indexOfLineFeedChar1).trim());
                                         firstText.append(" ");
-                                        firstTail = lanvomexFragment.v(R.string.upto);
+                                        firstTail = lanvomexFragment.getString(R.string.upto);
                                     }
                                     String firstPakshText = firstText.append(firstTail).toString();
                                     int secondTithi = Integer.parseInt(tithiIndexStrTemp.substring(lineFeedIndex + 1).trim());
@@ -206,7 +206,7 @@ public final class LanvomexDayUiUpdater implements Runnable {
                                         resources = lanvomexFragment.resources;
                                         secondText.append(resources.getString(resources.getIdentifier("tithi_" + secondTithi, "string", lanvomexFragment.packageName)));
                                         secondText.append(" ");
-                                        secondText.append(lanvomexFragment.v(R.string.upto));
+                                        secondText.append(lanvomexFragment.getString(R.string.upto));
                                         secondText.append(" ");
                                         // The substring starts at the newline, and trim removes
                                         // it.
@@ -218,7 +218,7 @@ public final class LanvomexDayUiUpdater implements Runnable {
                                         secondText.append(" ");
                                         secondText.append(localTime.substring(indexOfLineFeedChar1).trim());
                                         secondText.append(" ");
-                                        secondTail = lanvomexFragment.v(R.string.upto);
+                                        secondTail = lanvomexFragment.getString(R.string.upto);
                                     }
 
                                     // The two tithi lines are joined with a newline.
@@ -334,7 +334,7 @@ public final class LanvomexDayUiUpdater implements Runnable {
             // With no record, only a snackbar is shown and the previously displayed views stay as
             // they were.
             AppLog.d("h0", "Data Unavailable !!");
-            AppUtils.showSnackbar(lanvomexFragment.rootView, lanvomexFragment.v(R.string.data_unavailable_title), BaseApplication.getAppContext().getResources());
+            AppUtils.showSnackbar(lanvomexFragment.rootView, lanvomexFragment.getString(R.string.data_unavailable_title), BaseApplication.getAppContext().getResources());
         }
 
     }

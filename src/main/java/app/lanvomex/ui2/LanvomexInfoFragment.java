@@ -104,7 +104,7 @@ public class LanvomexInfoFragment extends Fragment {
 		bundle.putInt("selected_date", day);
 		bundle.putInt("selected_month", month);
 		bundle.putInt("selected_year", year);
-		fragment.b0(bundle);
+		fragment.setArguments(bundle);
 		return fragment;
 	}
 
@@ -117,13 +117,13 @@ public class LanvomexInfoFragment extends Fragment {
 
 		// reading the selected date from the fragment arguments
 
-		selectedDate = v.getInt("selected_date");
-		selectedMonth = v.getInt("selected_month");
-		selectedYear = v.getInt("selected_year");
+		selectedDate = getArguments().getInt("selected_date");
+		selectedMonth = getArguments().getInt("selected_month");
+		selectedYear = getArguments().getInt("selected_year");
 
 
-		packageName = m().getPackageName();
-		resources = m().getResources();
+		packageName = getContext().getPackageName();
+		resources = getContext().getResources();
 
 
 		dateView = (TextView)rootView.findViewById(R.id.date_view);
@@ -192,8 +192,8 @@ public class LanvomexInfoFragment extends Fragment {
 	 */
 	public final void updateSunTimes() {
 
-		String latitudeString = PrefUtils.getString2(m(), "latitude");
-		String longitudeString = PrefUtils.getString2(m(), "longitude");
+		String latitudeString = PrefUtils.getString2(getContext(), "latitude");
+		String longitudeString = PrefUtils.getString2(getContext(), "longitude");
 		latitude = Double.parseDouble(latitudeString);
 		longitude = Double.parseDouble(longitudeString);
 
@@ -226,10 +226,10 @@ public class LanvomexInfoFragment extends Fragment {
 			// English puts the label after the time; every other language puts it before.
 			if ("en".equalsIgnoreCase(AdInitializer.language)) {
 				// English: time, a space, then the period
-				sunriseString = sunriseString + " " + v(R.string.morning);
+				sunriseString = sunriseString + " " + getString(R.string.morning);
 			} else {
 				// Other languages: the period, a space, then the time
-				sunriseString = new StringBuilder().append(v(R.string.morning)).append(" ").append(sunriseString).toString();
+				sunriseString = new StringBuilder().append(getString(R.string.morning)).append(" ").append(sunriseString).toString();
 			}
 
 			sunriseView.setText(sunriseString);
@@ -241,10 +241,10 @@ public class LanvomexInfoFragment extends Fragment {
 		if (sunsetString != null) {
 			if ("en".equalsIgnoreCase(AdInitializer.language)) {
 				// English: time, a space, then the period
-				sunsetString = sunsetString + " " + v(R.string.evening);
+				sunsetString = sunsetString + " " + getString(R.string.evening);
 			} else {
 				// Other languages: the period, a space, then the time
-				sunsetString = new StringBuilder().append(v(R.string.evening)).append(" ").append(sunsetString).toString();
+				sunsetString = new StringBuilder().append(getString(R.string.evening)).append(" ").append(sunsetString).toString();
 			}
 
 			sunsetView.setText(sunsetString);
@@ -269,16 +269,16 @@ public class LanvomexInfoFragment extends Fragment {
 
 
 		if (latitude == AdInitializer.latitude && longitude == AdInitializer.longitude) {
-			lanvomexTipTextView.setText(v(R.string.lanvomex_note));
+			lanvomexTipTextView.setText(getString(R.string.lanvomex_note));
 		} else {
-			lanvomexTipTextView.setText(v(R.string.lanvomex_note_loc));
+			lanvomexTipTextView.setText(getString(R.string.lanvomex_note_loc));
 		}
 	}
 
 
 	@Override
-	public void x() {
-		S = true;
+	public void onResume() {
+		super.onResume();
 
 		viewModel = new ViewModelProvider(this).get(PanchangViewModel.class);
 
@@ -295,9 +295,9 @@ public class LanvomexInfoFragment extends Fragment {
 
 		String selectedDateString = dateFormat.format(selectedCalendar.getTime());
 
-		PrefUtils.putInt(m(), "selected_year", selectedCalendar.get(Calendar.YEAR));
-		PrefUtils.putInt(m(), "selected_month", selectedCalendar.get(Calendar.MONTH) + 1);
-		PrefUtils.putInt(m(), "selected_date", selectedCalendar.get(Calendar.DATE));
+		PrefUtils.putInt(getContext(), "selected_year", selectedCalendar.get(Calendar.YEAR));
+		PrefUtils.putInt(getContext(), "selected_month", selectedCalendar.get(Calendar.MONTH) + 1);
+		PrefUtils.putInt(getContext(), "selected_date", selectedCalendar.get(Calendar.DATE));
 
 		AppLog.d("DLOG", "Saved Prefs Yr: " + selectedCalendar.get(Calendar.YEAR) + " Mnth: " + (selectedCalendar.get(Calendar.MONTH) + 1) + " Date: " + selectedCalendar.get(Calendar.DATE));
 

@@ -80,13 +80,13 @@ public class MonthImageFragment extends Fragment {
     };
 
     @Override
-    public final void B(Bundle savedInstanceState) {
-        super.B(savedInstanceState);
-        imageTitle = v != null ? v.getString("extra_image_title") : null;
-        imageResId = v != null ? v.getInt("extra_image_resId") : 0;
-        imageUrl = v != null ? v.getString("extra_image_url") : null;
-        position = (v != null ? v.getInt("position") : 0);
-        context = m();
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        imageTitle = getArguments() != null ? getArguments().getString("extra_image_title") : null;
+        imageResId = getArguments() != null ? getArguments().getInt("extra_image_resId") : 0;
+        imageUrl = getArguments() != null ? getArguments().getString("extra_image_url") : null;
+        position = (getArguments() != null ? getArguments().getInt("position") : 0);
+        context = getContext();
 
         cacheDir = AppUtils.getFirebaseDir(context);
         if (!cacheDir.exists())
@@ -178,9 +178,9 @@ public class MonthImageFragment extends Fragment {
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         // The same arguments are read again here as in the creation step.
-        imageTitle = v != null ? v.getString("extra_image_title") : null;
-        imageResId = v != null ? v.getInt("extra_image_resId") : 0;
-        imageUrl = v != null ? v.getString("extra_image_url") : null;
+        imageTitle = getArguments() != null ? getArguments().getString("extra_image_title") : null;
+        imageResId = getArguments() != null ? getArguments().getInt("extra_image_resId") : 0;
+        imageUrl = getArguments() != null ? getArguments().getString("extra_image_url") : null;
         View view = inflater.inflate(R.layout.dindarshika_fragment, container, false);
 
         imageView = view.findViewById(R.id.imageView);
@@ -220,7 +220,7 @@ public class MonthImageFragment extends Fragment {
                                 SimpleDateFormat sdf = new SimpleDateFormat("ddMMyyyy", Locale.US);
                                 Date date = sdf.parse(AdInitializer.startDate);
                                 String formattedDate = (new SimpleDateFormat("dd-MM-yyyy", Locale.US)).format(date);
-                                String mesg = v(R.string.data_unavailable_msg) + " " + formattedDate;
+                                String mesg = getString(R.string.data_unavailable_msg) + " " + formattedDate;
                                 Log.d("k","Data unavailable mesg :  "+mesg);
                                 AppLog.longToast(k(), mesg);
                             }
@@ -251,8 +251,8 @@ public class MonthImageFragment extends Fragment {
     }
 
     @Override
-    public final void D(){
-        S=true;
+    public final void onDestroyView(){
+        super.onDestroyView();
         if(imageView!=null) {
             // The view's reference to the image is dropped here.
             imageView.setImageDrawable(null);
@@ -296,8 +296,8 @@ public class MonthImageFragment extends Fragment {
     }
 
     @Override
-    public final void x() {
-        S=true;
+    public final void onResume() {
+        super.onResume();
         if (k() instanceof DindarshikaActivity) {
             // Only the DindarshikaActivity host gets the image loaded and refreshed.
             progressBar.setVisibility(View.GONE);

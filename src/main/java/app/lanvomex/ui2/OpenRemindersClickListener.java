@@ -18,6 +18,6 @@ public final class OpenRemindersClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         CreateReminderFragment reminderFragment = this.fragment;
-        reminderFragment.d0(new Intent(reminderFragment.k(), AllRemindersActivity.class));
+        reminderFragment.startActivity(new Intent(reminderFragment.k(), AllRemindersActivity.class));
     }
 }

@@ -29,9 +29,9 @@ public final class ReminderCountUpdater extends Lambda implements Function1 {
             throw null;
         }
         // An empty list shows and stores 0; three reminders fill the placeholder with "3".
-        String str = reminderFragment.X().getResources().getString(R.string.existing_reminder_n, String.valueOf(list.size()));
+        String str = reminderFragment.requireContext().getResources().getString(R.string.existing_reminder_n, String.valueOf(list.size()));
         reminderBinding.tvRemaningReminder.setText(str);
-        PrefUtils.putInt(this.reminderFragment.X(), "reminder_count", list.size());
+        PrefUtils.putInt(this.reminderFragment.requireContext(), "reminder_count", list.size());
         return Unit.INSTANCE;
     }
 

@@ -40,7 +40,7 @@ public final class ReminderListCallback extends Lambda implements Function1 {
             throw null;
         }
         RecyclerView reminderList = (RecyclerView) binding.recyclerviewReminder;
-        this.fragment.m();
+        this.fragment.getContext();
         reminderList.setLayoutManager(new LinearLayoutManager(1));
         FragmentAllExistingRemindersBinding binding2 = this.fragment.binding;
         if (binding2 == null) {
@@ -48,12 +48,12 @@ public final class ReminderListCallback extends Lambda implements Function1 {
             throw null;
         }
         RecyclerView adapterTarget = (RecyclerView) binding2.recyclerviewReminder;
-        Context context = this.fragment.X();
+        Context context = this.fragment.requireContext();
         // The list must be non-null, because its size and emptiness are read below.
         Intrinsics.checkNotNull(list);
         adapterTarget.setAdapter(new RecyclerReminderAdapter(context, list, this.fragment, true));
         // The count is stored in preferences under "reminder_count" on every update.
-        PrefUtils.putInt(this.fragment.X(), "reminder_count", list.size());
+        PrefUtils.putInt(this.fragment.requireContext(), "reminder_count", list.size());
         FragmentAllExistingRemindersBinding binding3 = this.fragment.binding;
         if (binding3 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");

@@ -107,14 +107,14 @@ public final class ReminderSubmitClickListener implements View.OnClickListener {
             }
             reminderViewModel.loadReminders(String.valueOf(timeText.t));
             reminderFragment.binding.etNoteSelection.getText().clear();
-            reminderFragment.binding.textView3.setText(reminderFragment.v(R.string.time));
-            reminderFragment.binding.tvTime.setText(reminderFragment.v(R.string.time_selection));
-            Toast.makeText(reminderFragment.m(), R.string.reminder_added, 0).show();
+            reminderFragment.binding.textView3.setText(reminderFragment.getString(R.string.time));
+            reminderFragment.binding.tvTime.setText(reminderFragment.getString(R.string.time_selection));
+            Toast.makeText(reminderFragment.getContext(), R.string.reminder_added, 0).show();
             BaseApplication.logEvent("Reminder Added");
             return;
         }
         // Empty reminder text shows reminder_not_added. A past time or an empty time field shows
         // reminder_warning.
-        Toast.makeText(reminderFragment.m(), reminderFragment.binding.etNoteSelection.getText().toString().length() == 0 ? R.string.reminder_not_added : R.string.reminder_warning, 0).show();
+        Toast.makeText(reminderFragment.getContext(), reminderFragment.binding.etNoteSelection.getText().toString().length() == 0 ? R.string.reminder_not_added : R.string.reminder_warning, 0).show();
     }
 }

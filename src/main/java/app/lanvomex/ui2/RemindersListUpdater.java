@@ -36,15 +36,15 @@ public final class RemindersListUpdater extends Lambda implements Function1 {
         List list = (List) obj;
         ExistingRemindersFragment fragment = this.fragment;
         FragmentExistingRemindersBinding existingRemindersBinding = fragment.binding;
-        fragment.m();
+        fragment.getContext();
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(1);
         existingRemindersBinding.recyclerviewReminder.setLayoutManager(linearLayoutManager);
         FragmentExistingRemindersBinding existingRemindersBinding2 = fragment.binding;
-        Context context = fragment.X();
+        Context context = fragment.requireContext();
         // A new adapter is built for every emission rather than updating the old one.
         RecyclerReminderAdapter rra = new RecyclerReminderAdapter(context, list, fragment, false);
         existingRemindersBinding2.recyclerviewReminder.setAdapter(rra);
-        PrefUtils.putInt(fragment.X(), "reminder_count", list.size());
+        PrefUtils.putInt(fragment.requireContext(), "reminder_count", list.size());
         FragmentExistingRemindersBinding existingRemindersBinding3 = fragment.binding;
         View recyclerView = existingRemindersBinding3.recyclerviewReminder;
         // Hide the list when there are no reminders

@@ -4,6 +4,8 @@ import android.view.GestureDetector;
 import android.view.MotionEvent;
 import android.widget.Toast;
 
+import androidx.fragment.app.BackStackRecord;
+
 import app.core.AdInitializer;
 
 import gujarati.panchang.calendar.R;
@@ -42,20 +44,19 @@ public final class SwipeNavigationListener extends GestureDetector.SimpleOnGestu
             // Swiping left by over 120 px at over 200 px/s moves forward one day.
             if (e1.getX() - e2.getX() > 120.0f && Math.abs(velocityX) > 200.0f) {
                 if (AdInitializer.endDate.equals(selectedDateString)) {
-                    // Duration 0 is Toast.LENGTH_SHORT. The swipe is refused at the last available
-                    // date.
-                    Toast.makeText(this.fragment.k(), this.fragment.v(R.string.no_forward_msg), 0).show();
+                    // The swipe is refused at the last available date.
+                    Toast.makeText(this.fragment.k(), this.fragment.getString(R.string.no_forward_msg), Toast.LENGTH_SHORT).show();
                     return false;
                 }
                 // Only the day changes. Month and year are passed as they are.
                 this.fragment.selectedDate++;
-                androidx.fragment.app.a_2 fragmentTransaction =
-                        new androidx.fragment.app.a_2(this.fragment.o());
-                fragmentTransaction.b = R.anim.enter_from_right;
-                fragmentTransaction.c = R.anim.exit_to_left;
-                fragmentTransaction.d = R.anim.enter_from_left;
-                fragmentTransaction.e = R.anim.exit_to_right;
-                fragmentTransaction.f(R.id.container,
+                BackStackRecord fragmentTransaction =
+                        new BackStackRecord(this.fragment.getParentFragmentManager());
+                fragmentTransaction.mEnterAnim = R.anim.enter_from_right;
+                fragmentTransaction.mExitAnim = R.anim.exit_to_left;
+                fragmentTransaction.mPopEnterAnim = R.anim.enter_from_left;
+                fragmentTransaction.mPopExitAnim = R.anim.exit_to_right;
+                fragmentTransaction.replace(R.id.container,
                         LanvomexInfoFragment.newInstance(
                                 this.fragment.selectedDate,
                                 this.fragment.selectedMonth,
@@ -63,20 +64,20 @@ public final class SwipeNavigationListener extends GestureDetector.SimpleOnGestu
                         ),
                         null
                 );
-                fragmentTransaction.j();
+                fragmentTransaction.commitAllowingStateLoss();
             } else if (e2.getX() - e1.getX() > 120.0f && Math.abs(velocityX) > 200.0f) {
                 if (AdInitializer.startDate.equals(selectedDateString)) {
-                    Toast.makeText(this.fragment.k(), this.fragment.v(R.string.no_backward_msg), 0).show();
+                    Toast.makeText(this.fragment.k(), this.fragment.getString(R.string.no_backward_msg), Toast.LENGTH_SHORT).show();
                     return false;
                 }
                 this.fragment.selectedDate--;
-                androidx.fragment.app.a_2 fragmentTransaction2 =
-                        new androidx.fragment.app.a_2(this.fragment.o());
-                fragmentTransaction2.b = R.anim.enter_from_left;
-                fragmentTransaction2.c = R.anim.exit_to_right;
-                fragmentTransaction2.d = R.anim.enter_from_right;
-                fragmentTransaction2.e = R.anim.exit_to_left;
-                fragmentTransaction2.f(R.id.container,
+                BackStackRecord fragmentTransaction2 =
+                        new BackStackRecord(this.fragment.getParentFragmentManager());
+                fragmentTransaction2.mEnterAnim = R.anim.enter_from_left;
+                fragmentTransaction2.mExitAnim = R.anim.exit_to_right;
+                fragmentTransaction2.mPopEnterAnim = R.anim.enter_from_right;
+                fragmentTransaction2.mPopExitAnim = R.anim.exit_to_left;
+                fragmentTransaction2.replace(R.id.container,
                         LanvomexInfoFragment.newInstance(
                                 this.fragment.selectedDate,
                                 this.fragment.selectedMonth,
@@ -84,7 +85,7 @@ public final class SwipeNavigationListener extends GestureDetector.SimpleOnGestu
                         ),
                         null
                 );
-                fragmentTransaction2.j();
+                fragmentTransaction2.commitAllowingStateLoss();
             }
         } catch (Exception e) {
         }

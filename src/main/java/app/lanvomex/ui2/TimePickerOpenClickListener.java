@@ -58,9 +58,9 @@ public final class TimePickerOpenClickListener implements View.OnClickListener {
         bundle.putInt("TIME_PICKER_POSITIVE_BUTTON_TEXT_RES", 0);
         bundle.putInt("TIME_PICKER_NEGATIVE_BUTTON_TEXT_RES", 0);
         bundle.putInt("TIME_PICKER_OVERRIDE_THEME_RES_ID", 0);
-        timePicker.b0(bundle);
+        timePicker.setArguments(bundle);
         // The listener gets the same Calendar that is stored on the fragment.
         timePicker.A0.add(new ReminderTimeClickListener(calendar, timePicker, reminderFragment));
-        timePicker.h0(reminderFragment.o(), "TAG_TIME_PICKER");
+        timePicker.show(reminderFragment.getParentFragmentManager(), "TAG_TIME_PICKER");
     }
 }

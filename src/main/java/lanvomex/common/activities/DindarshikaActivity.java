@@ -75,7 +75,7 @@ public class DindarshikaActivity extends ScreenActivity {
         args.putString("extra_image_url", AdInitializer.calendarImagesPath + year + "_" + month + ".png?alt=media");
         args.putInt("position", page);
         MonthImageFragment fragment = new MonthImageFragment();
-        fragment.b0(args);
+        fragment.setArguments(args);
         getSupportFragmentManager().beginTransaction()
                 .setCustomAnimations(forward ? R.anim.enter_from_right : R.anim.enter_from_left,
                         forward ? R.anim.exit_to_left : R.anim.exit_to_right, 0, 0)
@@ -88,7 +88,7 @@ public class DindarshikaActivity extends ScreenActivity {
             listArgs.putInt("selected_month", month);
             listArgs.putInt("selected_year", year);
             CalendarListFragment festivals = new CalendarListFragment();
-            festivals.b0(listArgs);
+            festivals.setArguments(listArgs);
             getSupportFragmentManager().beginTransaction().replace(R.id.second_container, festivals).commit();
         }
         return true;

@@ -40,7 +40,7 @@ public class ListViewActivity extends ScreenActivity {
             args.putInt("selected_month", today.get(Calendar.MONTH) + 1);
             args.putInt("selected_year", today.get(Calendar.YEAR));
             CalendarListFragment fragment = new CalendarListFragment();
-            fragment.b0(args);
+            fragment.setArguments(args);
             getSupportFragmentManager().beginTransaction().replace(R.id.container, fragment).commit();
         }
         if (BaseActivity.shouldShowAd("banner") && AdInitializer.adProvider instanceof callbacks.AdProvider) {

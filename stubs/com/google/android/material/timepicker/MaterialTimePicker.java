@@ -1,5 +1,5 @@
 // Stand-in for com.google.android.material.timepicker.MaterialTimePicker (a DialogFragment; R8 twin d_2):
-// h0(manager, tag) adds it under the tag and it shows an android.app.Dialog with a "HH:MM" header, a
+// show(manager, tag) adds it under the tag and it shows an android.app.Dialog with a "HH:MM" header, a
 // ClockFaceView for the hour (a NumberPicker in input mode 1), a minute NumberPicker, an AM/PM toggle,
 // Cancel and OK. OK stores the choice in U0 (the TimeModel g_2) and calls every A0 listener with the button.
 package com.google.android.material.timepicker;
@@ -44,7 +44,7 @@ public class MaterialTimePicker extends Fragment {
     private ClockFaceView face;
     private NumberPicker hourPicker;
 
-    public void h0(FragmentManager manager, String tag) {
+    public void show(FragmentManager manager, String tag) {
         manager.beginTransaction().add(this, tag).commit();
     }
 
