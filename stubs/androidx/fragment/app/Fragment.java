@@ -93,12 +93,12 @@ public class Fragment extends android.app.Fragment implements LifecycleOwner, Vi
         return context;
     }
 
-    public final u k() {
-        return (u) getActivity();
+    public final FragmentActivity k() {
+        return (FragmentActivity) getActivity();
     }
 
-    public final u requireActivity() {
-        u activity = k();
+    public final FragmentActivity requireActivity() {
+        FragmentActivity activity = k();
         if (activity == null) throw new IllegalStateException("Fragment " + this + " not attached to an activity.");
         return activity;
     }

@@ -6,9 +6,9 @@ import android.app.PendingIntent
 import android.content.Intent
 import android.os.Build
 
-import androidx.databinding.d_2
+import androidx.databinding.ObservableField
 import androidx.lifecycle.AndroidViewModel
-import androidx.lifecycle.s_2
+import androidx.lifecycle.MutableLiveData
 
 import app.lanvomex.AppLog
 
@@ -30,15 +30,15 @@ import lanvomex.common.notification.ReminderReceiver
 class ReminderViewModel(context: Application) : AndroidViewModel(context) {
     @JvmField val appContext: Application = context
 
-    val reminders = s_2<List<ReminderItem>>()
+    val reminders = MutableLiveData<List<ReminderItem>>()
 
     @JvmField val database: ReminderDatabase? = ReminderDatabase.getInstance(context)
 
-    @JvmField val dateText = d_2<String>()
+    @JvmField val dateText = ObservableField<String>()
 
-    @JvmField val timeText = d_2<String>()
+    @JvmField val timeText = ObservableField<String>()
 
-    @JvmField val titleText = d_2<String>()
+    @JvmField val titleText = ObservableField<String>()
 
     var day = 0
 
@@ -101,7 +101,7 @@ class ReminderViewModel(context: Application) : AndroidViewModel(context) {
         count?.let {
             PrefUtils.putInt(appContext,"reminder_count", count!!)
         }
-        timeText.t?.let { loadReminders(it.toString()) }
+        timeText.get()?.let { loadReminders(it.toString()) }
     }
 
     fun buildPendingIntent(
@@ -144,7 +144,7 @@ class ReminderViewModel(context: Application) : AndroidViewModel(context) {
             database?.reminderDao()?.getByDate(formatDate)
         }
         AppLog.d("APPLOG", "Get All for dates $formatDate")
-        reminders.j(list)
+        reminders.postValue(list)
     }
 
     companion object {

@@ -5,8 +5,8 @@ import android.os.Bundle;
 import app.core.AdInitializer;
 import app.core.BaseApplication;
 
-import appcompat.CompatActionBar;
-import appcompat.CompatActivity;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.lanvomex.AppLog;
 
@@ -19,7 +19,7 @@ import tasks.TaskRunner;
  * Common base for screens. It sets up remote config, starts ad initialisation and logs the screen
  * on resume. The ad counters are static, so every screen shares them.
  */
-public abstract class BaseActivity extends CompatActivity {
+public abstract class BaseActivity extends AppCompatActivity {
     public static int bannerCount = 0;
     public static int interstitialCount = 0;
     public static RemoteConfig remoteConfig;
@@ -49,7 +49,7 @@ public abstract class BaseActivity extends CompatActivity {
     @Override
     public void onResume() {
         String title;
-        CompatActionBar actionBar = getSupportActionBar();
+        ActionBar actionBar = getSupportActionBar();
         if (actionBar == null || actionBar.getTitle() == null) {
             title = null;
         } else {

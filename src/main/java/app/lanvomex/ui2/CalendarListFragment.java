@@ -12,6 +12,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -68,7 +69,7 @@ public class CalendarListFragment extends Fragment {
     public boolean connected;
     public ArrayList items;
     public Context context;
-    public androidx.fragment.app.u activity;
+    public FragmentActivity activity;
     public JsonArrayFeedRequest feedRequest;
     public int titleResId;
     public String section;

@@ -37,7 +37,7 @@ class CreateReminderFragment : Fragment() {
         reminderViewModel.day = PrefUtils.getInt2(getContext(), "selected_date")
         reminderViewModel.month = PrefUtils.getInt2(getContext(), "selected_month")
         reminderViewModel.year = PrefUtils.getInt2(getContext(), "selected_year")
-        reminderViewModel.timeText.setValue(date)
+        reminderViewModel.timeText.set(date)
         reminderViewModel.loadReminders(date)
         binding.dateStr.text = AppUtils.formatDisplayDate(date)
         updateViewVisibility()

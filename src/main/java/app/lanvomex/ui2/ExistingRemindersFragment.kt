@@ -68,7 +68,7 @@ class ExistingRemindersFragment : Fragment(), ReminderActionListener {
         // timeText receives the date parsed back from its display form, not the unpadded date
         // string.
         val todaysDate = AppUtils.parseDisplayDate(binding.tvTodayDate.text.toString())
-        reminderViewModel.timeText.value = todaysDate
+        reminderViewModel.timeText.set(todaysDate)
         reminderViewModel.reminders.observe(
             getViewLifecycleOwner(),
             Observer(RemindersListUpdater(this)::invoke)

@@ -37,7 +37,7 @@ public final class LanvomexDayUiUpdater implements Runnable {
         PanchangLocation location = lanvomexFragment.reminderLocation;
         if (location != null) {
 
-            androidx.fragment.app.u activity = lanvomexFragment.k();
+            androidx.fragment.app.FragmentActivity activity = lanvomexFragment.k();
             // Views are touched only while the host exists, is not finishing, and isAdded() holds.
             if (activity != null && !activity.isFinishing() && lanvomexFragment.isAdded()) {
                 activity.runOnUiThread(new Runnable() {

@@ -5,9 +5,9 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Passes each value delivered to a(o) straight to the ReminderListCallback.
+ * Passes each value delivered to onChanged straight to the ReminderListCallback.
  */
-public final class ObserverAdapter implements androidx.lifecycle.t_2 {
+public final class ObserverAdapter implements androidx.lifecycle.Observer {
     public final Function1 function;
 
     public ObserverAdapter(ReminderListCallback function) {
@@ -15,7 +15,7 @@ public final class ObserverAdapter implements androidx.lifecycle.t_2 {
     }
 
     @Override
-    public final void a(Object o) {
+    public final void onChanged(Object o) {
         Intrinsics.checkNotNullParameter(this.function, "$tmp0");
         this.function.invoke(o);
     }

@@ -4,6 +4,8 @@ import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.Toast;
 
+import androidx.databinding.ObservableField;
+
 import app.lanvomex.AppLog;
 
 import app.core.BaseApplication;
@@ -38,14 +40,14 @@ public final class ReminderSubmitClickListener implements View.OnClickListener {
         }
         // The widget-to-field pairing is fixed: dateText takes the reminder text, titleText the
         // time field, and timeText the parsed date. Everything below relies on this.
-        reminderFragment.reminderViewModel.dateText.b(reminderFragment.binding.etNoteSelection.getText().toString());
-        reminderFragment.reminderViewModel.titleText.b(reminderFragment.binding.tvTime.getText().toString());
-        reminderFragment.reminderViewModel.timeText.b(AppUtils.parseDisplayDate(reminderFragment.binding.dateStr.getText().toString()));
+        reminderFragment.reminderViewModel.dateText.set(reminderFragment.binding.etNoteSelection.getText().toString());
+        reminderFragment.reminderViewModel.titleText.set(reminderFragment.binding.tvTime.getText().toString());
+        reminderFragment.reminderViewModel.timeText.set(AppUtils.parseDisplayDate(reminderFragment.binding.dateStr.getText().toString()));
         StringBuilder sb = new StringBuilder();
         // Builds "<parsed date> <time>", for example "<date> 09:30". The result is parsed to
         // millis for the future-time check.
-        StringBuilder append = sb.append(reminderFragment.reminderViewModel.timeText.t).append(' ');
-        String stringBuilder = append.append(reminderFragment.reminderViewModel.titleText.t).toString();
+        StringBuilder append = sb.append(reminderFragment.reminderViewModel.timeText.get()).append(' ');
+        String stringBuilder = append.append(reminderFragment.reminderViewModel.titleText.get()).toString();
         AppLog.d("APPLOG", "onBtnSubmit: " + System.currentTimeMillis() + ' ' + stringBuilder + ' '
                 + ReminderViewModel.parseDateToMillis(stringBuilder));
         // Any other case falls through to the warning toast at the end of the method.
@@ -57,15 +59,15 @@ public final class ReminderSubmitClickListener implements View.OnClickListener {
             reminderFragment.reminderViewModel.hour = Integer.parseInt((String) StringsKt.split(reminderFragment.binding.tvTime.getText().toString(), new String[]{":"}, false, 0).get(0));
             reminderFragment.reminderViewModel.minute = Integer.parseInt((String) StringsKt.split(reminderFragment.binding.tvTime.getText().toString(), new String[]{":"}, false, 0).get(1));
             ReminderViewModel reminderViewModel = reminderFragment.reminderViewModel;
-            androidx.databinding.d_2 dateText = reminderViewModel.dateText;
-            boolean z = !StringsKt.isBlank(String.valueOf(dateText.t));
-            androidx.databinding.d_2 timeText = reminderViewModel.timeText;
-            androidx.databinding.d_2 titleText;
-            if (z && !StringsKt.isBlank(String.valueOf(timeText.t))
-                    && !StringsKt.isBlank(String.valueOf((titleText = reminderViewModel.titleText).t))) {
-                String dateValue = String.valueOf(dateText.t);
-                String timeValue = String.valueOf(timeText.t);
-                String titleValue = String.valueOf(titleText.t);
+            ObservableField dateText = reminderViewModel.dateText;
+            boolean z = !StringsKt.isBlank(String.valueOf(dateText.get()));
+            ObservableField timeText = reminderViewModel.timeText;
+            ObservableField titleText;
+            if (z && !StringsKt.isBlank(String.valueOf(timeText.get()))
+                    && !StringsKt.isBlank(String.valueOf((titleText = reminderViewModel.titleText).get()))) {
+                String dateValue = String.valueOf(dateText.get());
+                String timeValue = String.valueOf(timeText.get());
+                String titleValue = String.valueOf(titleText.get());
                 long reminderId = reminderViewModel.selectedTimestamp;
                 int selectedIndex = reminderViewModel.selectedIndex;
                 ReminderDatabase database = reminderViewModel.database;
@@ -99,13 +101,13 @@ public final class ReminderSubmitClickListener implements View.OnClickListener {
                 }
                 // timeText is kept because it is used below to reload the reminders for the same
                 // date.
-                dateText.b("");
-                titleText.b("");
+                dateText.set("");
+                titleText.set("");
             } else {
                 Toast.makeText(reminderViewModel.appContext, "Enter All Filed data", 0).show();
                 return;
             }
-            reminderViewModel.loadReminders(String.valueOf(timeText.t));
+            reminderViewModel.loadReminders(String.valueOf(timeText.get()));
             reminderFragment.binding.etNoteSelection.getText().clear();
             reminderFragment.binding.textView3.setText(reminderFragment.getString(R.string.time));
             reminderFragment.binding.tvTime.setText(reminderFragment.getString(R.string.time_selection));

@@ -416,8 +416,8 @@ public abstract class LibDashboardActivity extends BaseActivity implements Navig
         this.toolbar.setNavigationIcon(R.drawable.ic_menu);
         setSupportActionBar(this.toolbar);
         if (getSupportActionBar() != null) {
-            getSupportActionBar().n(true);
-            getSupportActionBar().o();
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().show();
         }
 
         AppUtils.setTransparentStatusBar(this);

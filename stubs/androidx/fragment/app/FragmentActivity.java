@@ -1,4 +1,4 @@
-// Stand-in for androidx.fragment.app.FragmentActivity (R8 name u): an Activity that owns a lifecycle,
+// Stand-in for androidx.fragment.app.FragmentActivity an Activity that owns a lifecycle,
 // view models and a FragmentManager over the framework's fragments.
 package androidx.fragment.app;
 
@@ -13,7 +13,7 @@ import androidx.lifecycle.ViewModelStoreOwner;
 import java.util.HashMap;
 import java.util.Map;
 
-public class u extends Activity implements LifecycleOwner, ViewModelStoreOwner {
+public class FragmentActivity extends Activity implements LifecycleOwner, ViewModelStoreOwner {
     private final Lifecycle lifecycle = new Lifecycle();
     private final Map<String, ViewModel> viewModels = new HashMap<>();
     private FragmentManager fragmentManager;

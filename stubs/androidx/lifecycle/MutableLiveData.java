@@ -1,4 +1,4 @@
-// Stand-in for androidx.lifecycle.MutableLiveData (R8 name s_2; j = postValue): holds a value and hands
+// Stand-in for androidx.lifecycle.MutableLiveData: holds a value and hands
 // each new one to observers whose owner is at least started, dropping them when the owner is destroyed.
 package androidx.lifecycle;
 
@@ -8,7 +8,7 @@ import android.os.Looper;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-public class s_2<T> {
+public class MutableLiveData<T> {
     private T value;
     private int version;
     private final Map<Observer<? super T>, int[]> seen = new LinkedHashMap<>();
@@ -24,7 +24,7 @@ public class s_2<T> {
         for (Observer<? super T> observer : owners.keySet().toArray(new Observer[0])) dispatch(observer);
     }
 
-    public void j(T newValue) {
+    public void postValue(T newValue) {
         new Handler(Looper.getMainLooper()).post(() -> setValue(newValue));
     }
 
