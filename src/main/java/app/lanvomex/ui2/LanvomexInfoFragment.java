@@ -176,7 +176,7 @@ public class LanvomexInfoFragment extends Fragment {
 		rootView.setOnTouchListener(new GestureTouchListener(gestureDetector));
 		// The scroll view gets its own listener sharing the same detector, so swipes that start
 		// over the scrolling content are seen too.
-		rootView.findViewById(R.id.panchanginfo_scroll).setOnTouchListener(new GestureTouchListener2(gestureDetector));
+		rootView.findViewById(R.id.panchanginfo_scroll).setOnTouchListener(new ScrollGestureTouchListener(gestureDetector));
 
 
 		// Runs only after every view has been looked up, because it writes into sunriseView and

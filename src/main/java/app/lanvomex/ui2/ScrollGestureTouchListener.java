@@ -7,10 +7,10 @@ import android.view.View;
 /**
  * Hands every touch to the detector. Its result decides whether the view consumes the event.
  */
-public final class GestureTouchListener2 implements View.OnTouchListener {
+public final class ScrollGestureTouchListener implements View.OnTouchListener {
     public final GestureDetector detector;
 
-    public GestureTouchListener2(GestureDetector gestureDetector) {
+    public ScrollGestureTouchListener(GestureDetector gestureDetector) {
         this.detector = gestureDetector;
     }
 
