@@ -56,8 +56,8 @@ public final class ReminderSubmitClickListener implements View.OnClickListener {
                 && reminderFragment.binding.tvTime.getText().toString().length() > 0) {
             // The time text must be "H:M" with numeric parts, or parseInt throws. For example
             // "09:30" gives hour 9 and minute 30.
-            reminderFragment.reminderViewModel.hour = Integer.parseInt((String) StringsKt.split(reminderFragment.binding.tvTime.getText().toString(), new String[]{":"}, false, 0).get(0));
-            reminderFragment.reminderViewModel.minute = Integer.parseInt((String) StringsKt.split(reminderFragment.binding.tvTime.getText().toString(), new String[]{":"}, false, 0).get(1));
+            reminderFragment.reminderViewModel.hour = Integer.parseInt(StringsKt.split(reminderFragment.binding.tvTime.getText().toString(), new String[]{":"}, false, 0).get(0));
+            reminderFragment.reminderViewModel.minute = Integer.parseInt(StringsKt.split(reminderFragment.binding.tvTime.getText().toString(), new String[]{":"}, false, 0).get(1));
             ReminderViewModel reminderViewModel = reminderFragment.reminderViewModel;
             ObservableField dateText = reminderViewModel.dateText;
             boolean z = !StringsKt.isBlank(String.valueOf(dateText.get()));
@@ -104,19 +104,19 @@ public final class ReminderSubmitClickListener implements View.OnClickListener {
                 dateText.set("");
                 titleText.set("");
             } else {
-                Toast.makeText(reminderViewModel.appContext, "Enter All Filed data", 0).show();
+                Toast.makeText(reminderViewModel.appContext, "Enter All Filed data", Toast.LENGTH_SHORT).show();
                 return;
             }
             reminderViewModel.loadReminders(String.valueOf(timeText.get()));
             reminderFragment.binding.etNoteSelection.getText().clear();
             reminderFragment.binding.textView3.setText(reminderFragment.getString(R.string.time));
             reminderFragment.binding.tvTime.setText(reminderFragment.getString(R.string.time_selection));
-            Toast.makeText(reminderFragment.getContext(), R.string.reminder_added, 0).show();
+            Toast.makeText(reminderFragment.getContext(), R.string.reminder_added, Toast.LENGTH_SHORT).show();
             BaseApplication.logEvent("Reminder Added");
             return;
         }
         // Empty reminder text shows reminder_not_added. A past time or an empty time field shows
         // reminder_warning.
-        Toast.makeText(reminderFragment.getContext(), reminderFragment.binding.etNoteSelection.getText().toString().length() == 0 ? R.string.reminder_not_added : R.string.reminder_warning, 0).show();
+        Toast.makeText(reminderFragment.getContext(), reminderFragment.binding.etNoteSelection.getText().toString().length() == 0 ? R.string.reminder_not_added : R.string.reminder_warning, Toast.LENGTH_SHORT).show();
     }
 }

@@ -33,9 +33,9 @@ public final class TimePickerOpenClickListener implements View.OnClickListener {
             // Only an exact 5-character, untrimmed value is parsed. For example, "07:45" gives 7
             // and 45.
             if (obj.length() == 5) {
-                hour = Integer.parseInt((String) StringsKt.split(StringsKt.trim(obj).toString(), new String[]{":"}, false, 0).get(0));
+                hour = Integer.parseInt(StringsKt.split(StringsKt.trim(obj).toString(), new String[]{":"}, false, 0).get(0));
                 obj = StringsKt.trim(reminderFragment.binding.tvTime.getText().toString()).toString();
-                minute = Integer.parseInt((String) StringsKt.split(obj, new String[]{":"}, false, 0).get(1));
+                minute = Integer.parseInt(StringsKt.split(obj, new String[]{":"}, false, 0).get(1));
             }
         }
         com.google.android.material.timepicker.g_2 defaultModel = new com.google.android.material.timepicker.g_2();
