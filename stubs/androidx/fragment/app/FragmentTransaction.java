@@ -3,7 +3,8 @@ package androidx.fragment.app;
 
 public class FragmentTransaction {
     final android.app.FragmentTransaction framework;
-    // Animations applied to the next replace, as androidx's fields of the same names.
+    // Animations for the operations that follow, as androidx's fields of the same names; set here or
+    // through setCustomAnimations.
     public int mEnterAnim;
     public int mExitAnim;
     public int mPopEnterAnim;
@@ -13,15 +14,18 @@ public class FragmentTransaction {
         this.framework = framework;
     }
 
-    public FragmentTransaction replace(int containerViewId, Fragment fragment) {
-        framework.replace(containerViewId, fragment);
-        return this;
-    }
-
-    public FragmentTransaction replace(int containerViewId, Fragment fragment, String tag) {
+    private void applyAnimations() {
         if (mEnterAnim != 0 || mExitAnim != 0 || mPopEnterAnim != 0 || mPopExitAnim != 0) {
             framework.setCustomAnimations(mEnterAnim, mExitAnim, mPopEnterAnim, mPopExitAnim);
         }
+    }
+
+    public FragmentTransaction replace(int containerViewId, Fragment fragment) {
+        return replace(containerViewId, fragment, null);
+    }
+
+    public FragmentTransaction replace(int containerViewId, Fragment fragment, String tag) {
+        applyAnimations();
         framework.replace(containerViewId, fragment, tag);
         return this;
     }
@@ -32,12 +36,16 @@ public class FragmentTransaction {
     }
 
     public FragmentTransaction add(Fragment fragment, String tag) {
+        applyAnimations();
         framework.add(fragment, tag);
         return this;
     }
 
     public FragmentTransaction setCustomAnimations(int enter, int exit, int popEnter, int popExit) {
-        framework.setCustomAnimations(enter, exit, popEnter, popExit);
+        mEnterAnim = enter;
+        mExitAnim = exit;
+        mPopEnterAnim = popEnter;
+        mPopExitAnim = popExit;
         return this;
     }
 
